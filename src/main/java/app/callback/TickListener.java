@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface TickListener  {
+    void onTick(long remainingSecs);
+}

@@ -1,0 +1,7 @@
+package app.request.di;
+
+/**
+ * Has no members.
+ */
+class ComponentHolder {
+}

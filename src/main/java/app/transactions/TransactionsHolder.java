@@ -1,0 +1,8 @@
+package app.transactions;
+
+/**
+ * Has no members.
+ */
+class TransactionsHolder {
+
+}

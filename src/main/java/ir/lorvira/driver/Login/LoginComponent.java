@@ -1,0 +1,5 @@
+package ir.lorvira.driver.Login;
+
+public interface LoginComponent {
+    void inject(LoginActivity activity);
+}

@@ -1,0 +1,16 @@
+package ir.lorvira.driver.Login;
+
+import app.api.ApiService;
+
+public class LoginModule {
+    private final LoginActivity activity;
+
+    public LoginModule(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    LoginPresenter provideLoginPresenter(ApiService apiService,
+                                         UserPreferences sessionManager) {
+        return new LoginPresenter(activity, apiService, sessionManager);
+    }
+}

@@ -1,0 +1,47 @@
+package ir.lorvira.driver.MainPage;
+
+import ir.lorvira.driver.utils.BusEvent;
+import ir.lorvira.driver.utils.callback.ResultCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the server reply to a travel confirmation. Each outcome first dismisses the wait loading
+ * shown before the request.
+ */
+class TravelConfirmCallback implements ResultCallback {
+
+    final ConfirmTravelSlideListener confirmListener;
+
+    TravelConfirmCallback(ConfirmTravelSlideListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void onError() {
+
+        EventBus.getDefault().b(new BusEvent("dismiss_wait_loading"));
+        confirmListener.activity.showErrorMessage("خطایی رخ داده است.لطفا مجددا تلاش نمایید");
+
+    }
+
+    @Override
+    public void onResult(Object... objects) {
+
+        EventBus.getDefault().b(new BusEvent("dismiss_wait_loading"));
+
+        // objects[0] must be a Boolean; an empty array or another type throws here, after the
+        // loading has already been dismissed.
+        if ((boolean) objects[0]) {
+
+            EventBus.getDefault().b(new BusEvent("taxi_confirm_travel", confirmListener.event.travel));
+
+        } else {
+
+            confirmListener.activity.showErrorMessage("در تایید سفر خطایی رخ داده است");
+            // A refused confirmation clears the current travel as well as showing the error.
+            EventBus.getDefault().b(new BusEvent("clear_travel"));
+
+        }
+    }
+}

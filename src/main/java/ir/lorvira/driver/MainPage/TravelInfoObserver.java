@@ -1,0 +1,37 @@
+package ir.lorvira.driver.MainPage;
+
+import b.c.b.y;
+import data.remote.api.model.ApiResponse;
+import data.remote.api.service.ResultCallback;
+import ir.lorvira.driver.utils.ApiSubscriber;
+
+/**
+ * Passes the travel data to the callback only when the reply reports success.
+ */
+class TravelInfoObserver extends ApiSubscriber<ApiResponse> {
+  final MainPresenter presenter;
+  final ResultCallback view;
+
+  TravelInfoObserver(MainPresenter presenter, ResultCallback view) {
+    this.presenter = presenter;
+    this.view = view;
+  }
+
+  @Override
+  public void onComplete() {
+  }
+
+  @Override
+  public void onNext(ApiResponse response) {
+    // A reply that is not successful is dropped without telling the view.
+    if (response.isSuccess()) {
+      y data = response.getData();
+      view.onData(data);
+    }
+  }
+
+  @Override
+  public void onError(Throwable e) {
+    view.onError("خطایی رخ داده است.لطفا مجددا تلاش نمایید");
+  }
+}

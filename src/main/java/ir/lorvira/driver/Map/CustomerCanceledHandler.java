@@ -1,0 +1,32 @@
+package ir.lorvira.driver.Map;
+
+import net.realtime.client.EventEmitter;
+
+/**
+ * Passenger cancel event; the notice is deduplicated per travel through the notify token.
+ */
+class CustomerCanceledHandler implements EventEmitter.Listener {
+    final BackgroundLocationService service;
+
+    CustomerCanceledHandler(BackgroundLocationService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onEvent(Object... objects) {
+        if (objects[0].toString().equalsIgnoreCase(service.session.getTravelId())) {
+            if (service.session.getNotifyToken() != null) {
+                if (!service.session.getNotifyToken().equalsIgnoreCase(service.session.getTravelId() + "_customer_canceled_travel")) {
+                    service.session.saveNotifyToken(service.session.getTravelId() + "_customer_canceled_travel");
+                    service.notifier.showNotification("لغو سفر", "سفر از طرف مسافر لغو شد", true, true);
+                }
+            } else {
+                service.session.saveNotifyToken(service.session.getTravelId() + "_customer_canceled_travel");
+                service.notifier.showNotification("لغو سفر", "سفر از طرف مسافر لغو شد", true, true);
+            }
+        }
+        // Clears the travel regardless of whether the id matched.
+        service.session.setTravelId(null);
+        service.session.setTravelState(null);
+    }
+}

@@ -1,0 +1,327 @@
+/*
+ * Shows one trip on a map, taking source, destination and an optional second destination from the
+ * intent extras. onCreate injects repository and routeHelper through TravelLocationViewerComponent
+ * before requesting the map, so both are set when a(googleMap) runs. That method places markers,
+ * frames them with fitBounds and asks routeHelper for routes. Each reply returns through
+ * RouteCallback to fetchRoute, whose RouteFetchTask parses it in the background and draws it on
+ * the main thread. progressView shows while routes load.
+ */
+package ir.lorvira.driver.Map.TravelLocationViewer;
+
+import android.graphics.Color;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.util.Log;
+import android.view.View;
+
+import app.core.network.api.ApiService;
+
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import ir.lorvira.driver.R;
+import ir.lorvira.driver.application.LorviraPartnerApplication;
+import ir.lorvira.driver.Map.DirectionsParser;
+import ir.lorvira.driver.utils.Components.RadialProgressView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class TravelLocationViewerActivity extends n implements com.google.android.gms.location.d_2,
+        com.google.android.gms.common.api.f_2.b_2, com.google.android.gms.common.api.f_2.c_2,
+        com.google.android.gms.maps.e_2 {
+
+    com.google.android.gms.maps.c_2 googleMap;
+
+    /**
+     * Holds the object returned for the most recently drawn route; every RouteFetchTask that draws
+     * overwrites it.
+     */
+    com.google.android.gms.maps.model.h_2 routePolyline = null;
+    /**
+     * Built in onCreate with this activity registered for both listener types; a() is called in
+     * onStart and b() in onStop.
+     */
+    com.google.android.gms.common.api.f_2 googleApiClient;
+
+    RadialProgressView progressView;
+
+    ApiService repository;
+
+    /**
+     * Injected; it builds the directions URLs and sends the requests whose replies come back to
+     * fetchRoute.
+     */
+    RouteHelper routeHelper;
+
+    /** Checks whether Google Play services are available on the device.
+     * @return true if they are available
+     */
+    private boolean isGooglePlayAvailable(){
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0;
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+
+    }
+
+    @Override
+    public void a(com.google.android.gms.common.a_2 connectionResult) {
+
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.c_2 googleMap) {
+        this.googleMap = googleMap ;
+        this.googleMap.a(false);
+
+        // Without extras the map is left untouched. Only sourceLan is checked for null, so when it
+        // exists, sourceLat, destinationLan and destinationLat must also be numeric strings, or
+        // parseDouble throws.
+        if (getIntent().getExtras() != null){
+            this.googleMap.a();
+            this.googleMap.a((com.google.android.gms.maps.c_2.a_2) null);
+
+            LatLng sourceLatLng = null;
+            LatLng destinationLatLng = null;
+            LatLng second_destinationLatLng = null;
+
+            if (getIntent().getExtras().getString("sourceLan") != null){
+                String sourceLan = getIntent().getExtras().getString("sourceLan");
+                String sourceLat = getIntent().getExtras().getString("sourceLat");
+                String destinationLan = getIntent().getExtras().getString("destinationLan");
+                String destinationLat = getIntent().getExtras().getString("destinationLat");
+                // Missing second-destination extras default to "0". A latitude that parses to
+                // exactly 0 is treated as no second destination, and its longitude is then never
+                // parsed.
+                String second_destinationLan = getIntent().getExtras().getString("second_destinationLan","0");
+                String second_destinationLat = getIntent().getExtras().getString("second_destinationLat","0");
+
+                Log.e("aaaaaa", second_destinationLan + " " + second_destinationLan);
+
+                com.google.android.gms.maps.model.f_2 sourceMarker = new com.google.android.gms.maps.model.f_2();
+                sourceLatLng = new LatLng(Double.parseDouble(sourceLat), Double.parseDouble(sourceLan));
+                sourceMarker.a(sourceLatLng);
+                sourceMarker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pin_home));
+                this.googleMap.a(sourceMarker);
+
+                com.google.android.gms.maps.model.f_2 destinationMarker = new com.google.android.gms.maps.model.f_2();
+                destinationLatLng = new LatLng(Double.parseDouble(destinationLat), Double.parseDouble(destinationLan));
+                destinationMarker.a(destinationLatLng);
+                destinationMarker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pin_destination));
+                this.googleMap.a(destinationMarker);
+
+
+                if(Double.parseDouble(second_destinationLat) != 0){
+                    Log.e("okkkkk", "okkkkkk");
+
+                    com.google.android.gms.maps.model.f_2 second_destinationMarker = new com.google.android.gms.maps.model.f_2();
+                    second_destinationLatLng = new LatLng(Double.parseDouble(second_destinationLat), Double.parseDouble(second_destinationLan));
+                    second_destinationMarker.a(second_destinationLatLng);
+                    second_destinationMarker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pin_destination_second));
+                    this.googleMap.a(second_destinationMarker);
+
+                }
+
+                // The same zero test decides whether a third point joins the bounds, so the frame
+                // covers two or three markers.
+                fitBounds(sourceLatLng , destinationLatLng,
+                        Double.parseDouble(second_destinationLat) != 0 ? second_destinationLatLng : null );
+
+
+                if(Double.parseDouble(second_destinationLat) != 0){
+                    // Two separate requests are sent, each with its own fetchKey, and each reply
+                    // is drawn on its own when it arrives.
+                    String url_destination_destination_routes = routeHelper.buildDirectionsUrl(destinationLatLng , second_destinationLatLng);
+
+                    routeHelper.fetchRoute(url_destination_destination_routes, "second_destination_route");
+                }
+
+                // progressView becomes visible only on this path. The first RouteFetchTask to
+                // finish hides it.
+                progressView.setVisibility(View.VISIBLE);
+
+                String url_source_routes = routeHelper.buildDirectionsUrl(sourceLatLng , destinationLatLng);
+                routeHelper.fetchRoute(url_source_routes, "source_route");
+            }
+        }
+    }
+
+    /**
+     * Passes two or three points to a bounds builder, skipping a null third one, and hands the
+     * resulting update to googleMap, which must already be stored. The size used is the whole
+     * display from display metrics, not the map view, together with 150.
+     */
+    public void fitBounds(LatLng source , LatLng target , LatLng second_destinationLatLng){
+        LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+        builder.a(source);
+        builder.a(target);
+        if (second_destinationLatLng != null)
+            builder.a(second_destinationLatLng);
+
+        LatLngBounds bounds = builder.a();
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        getResources();
+        com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b_2.a(bounds , width , height , 150);
+        googleMap.a(update);
+
+    }
+
+    /**
+     * Receives route replies from RouteCallback and starts a new RouteFetchTask for each. Parsing
+     * then runs off the main thread and drawing runs on it.
+     */
+    public void fetchRoute(String string){
+        new RouteFetchTask().execute(string);
+    }
+
+    // Parses a directions response in the background and draws the route
+    private class RouteFetchTask extends AsyncTask<String ,Integer, JSONObject> {
+
+        @Override
+        protected JSONObject doInBackground(String... responsedData) {
+            JSONObject jObject;
+
+            try {
+                // Parses the raw reply text and hands the object to DirectionsParser. Any failure,
+                // including malformed JSON, returns null instead of throwing.
+                JSONObject responseObject = new JSONObject(responsedData[0]);
+                DirectionsParser parser = new DirectionsParser();
+                jObject = parser.parseDirections(responseObject);
+            } catch (Exception e) {
+                Log.i("appLogger","doInBackground: e" + e );
+                jObject = null;
+            }
+            return jObject;
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject feedback_json_obj) {
+
+            // A null result makes the get call throw, which is caught and leaves path null.
+            // Nothing is drawn, but the spinner is still hidden. Otherwise routes must be a list
+            // of point lists whose maps hold lat and lng as strings.
+            List<List<HashMap<String, String>>> path = null;
+            try {
+                path = (List) feedback_json_obj.get("routes");
+            } catch (Exception e) {
+                Log.i("appLogger","onPostExecute: " + e );
+            }
+            com.google.android.gms.maps.model.i_2 polyline_option = null ;
+            if (path != null) {
+                if (feedback_json_obj != null) {
+                    // Each route builds a fresh options object from its points with 9.0f and the
+                    // color string. polyline_option is replaced on every pass, so only the last
+                    // route's options reach googleMap. For example, one route of three points
+                    // passes a single three-point line.
+                    for ( int i = 0 ; i < path.size(); i++ ) {
+                        ArrayList<LatLng> positions = new ArrayList<>();
+                        polyline_option = new com.google.android.gms.maps.model.i_2();
+                        List<HashMap<String, String>> details = (List) path.get(i);
+
+                        for (int j = 0; j < details.size(); j++) {
+                            HashMap<String, String> points = (HashMap)details.get(j);
+                            double lat = Double.parseDouble((String)points.get("lat"));
+                            double lng = Double.parseDouble((String)points.get("lng"));
+                            LatLng position =  new LatLng(lat, lng);
+                            positions.add(position);
+                        }
+
+                        polyline_option.a(positions);
+                        polyline_option.a(9.0f);
+                        polyline_option.a(Color.parseColor("#FFFF5005"));
+                    }
+                }
+                // Stays null when routes is an empty list, so nothing is added.
+                if(polyline_option != null){
+                    routePolyline = googleMap.a(polyline_option);
+                }
+            }
+
+            progressView.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // finish() does not return from onCreate, so the setup below still runs. The second check
+        // at the end keeps the map from being requested in that case.
+        if (!isGooglePlayAvailable()) {
+            finish();
+        }
+
+        com.google.android.gms.common.api.f_2.a_2 g_builder = new com.google.android.gms.common.api.f_2.a_2(this);
+        g_builder.a(com.google.android.gms.location.e_2.c);
+        g_builder.a((com.google.android.gms.common.api.f_2.b_2) this);
+        g_builder.a((com.google.android.gms.common.api.f_2.c_2) this);
+        googleApiClient = g_builder.a();
+
+        setContentView(R.layout.show_travel_on_map_layout);
+
+        progressView = (RadialProgressView) findViewById(R.id.route_loding);
+
+        // Injection must come before the map request, because a(googleMap) uses routeHelper.
+        // ViewerModule gets this activity so RouteHelper can call back into fetchRoute.
+        TravelLocationViewerComponent.Builder r_builder = TravelLocationViewerComponent.builder();
+        r_builder.routeModule(new ViewerModule(this));
+        r_builder.appComponent(LorviraPartnerApplication.fromActivity(this).component);
+        TravelLocationViewerInjector builderComponent = r_builder.build();
+        builderComponent.inject(this);
+
+
+        if(isGooglePlayAvailable()){
+            SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.map);
+            mapFragment.a((com.google.android.gms.maps.e_2) this);
+        }
+
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // googleApiClient is created in onCreate, so it exists here; onStop calls b() as the
+        // matching step.
+        googleApiClient.a();
+    }
+
+
+    @Override
+    public void onStop(){
+        super.onStop();
+        googleApiClient.b();
+    }
+
+}

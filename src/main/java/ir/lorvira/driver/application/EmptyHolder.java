@@ -1,0 +1,4 @@
+package ir.lorvira.driver.application;
+
+class EmptyHolder {
+}

@@ -1,0 +1,36 @@
+package ir.lorvira.driver.setting.EditInfo;
+
+import app.core.base.api.ResultCallback;
+import ir.lorvira.driver.utils.ApiSubscriber;
+
+/**
+ * Turns the income response into ResultCallback calls.
+ */
+class IncomeSubscriber extends ApiSubscriber<IncomeResponse>{
+    final IncomePresenter presenter;
+    final ResultCallback callback;
+
+    IncomeSubscriber(IncomePresenter presenter, ResultCallback callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(IncomeResponse response) {
+        // A reply with success false calls neither callback, so the spinner stays visible.
+        if (response.success){
+            callback.onSuccess(response.getIncomeDate());
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Any failure, network or parsing, reports the same fixed message.
+        callback.onError("خطا در برقراری اتصال.لطفا مجددا تلاش فرمایید");
+    }
+}

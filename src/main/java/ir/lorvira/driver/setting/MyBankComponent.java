@@ -1,0 +1,113 @@
+package ir.lorvira.driver.setting;
+
+import ir.lorvira.driver.Login.UserPreferences;
+import ir.lorvira.driver.application.AppComponent;
+
+import network.api.client.service.ApiService;
+
+public final class MyBankComponent implements MyBankInjector {
+  private f.a.a_2<UserPreferences> sessionManagerProvider;
+
+  private f.a.a_2<MyBankFragment> fragmentProvider;
+
+  private f.a.a_2<ApiService> apiServiceProvider;
+
+  private f.a.a_2<MyBankPresenter> presenterProvider;
+
+  private c.b_2<MyBankFragment> myBankFragmentMembersInjector;
+
+  private MyBankComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: the presenter provider needs the fragment, API and session providers, and the
+   * members injector needs the presenter provider.
+   */
+  private void initialize(final Builder builder) {
+    this.sessionManagerProvider = new SessionManagerProvider(builder.component);
+    this.fragmentProvider =
+        c.a.a_2.a(MyBankFragmentFactory.create(builder.module));
+    this.apiServiceProvider = new ApiServiceProvider(builder.component);
+    this.presenterProvider = SettingPresenter_Factory.create(fragmentProvider, apiServiceProvider, sessionManagerProvider);
+    this.myBankFragmentMembersInjector =
+        MyBankFragment_MembersInjector.create(sessionManagerProvider, presenterProvider);
+  }
+
+  @Override
+  public void inject(MyBankFragment myBankFragment) {
+    myBankFragmentMembersInjector.a(myBankFragment);
+  }
+
+  private static class ApiServiceProvider implements f.a.a_2<ApiService> {
+    private final AppComponent component;
+
+    ApiServiceProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ApiService get() {
+      ApiService provided = component.getApiService();
+      c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  private static class SessionManagerProvider implements f.a.a_2<UserPreferences> {
+    private final AppComponent component;
+
+    SessionManagerProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public UserPreferences get() {
+      UserPreferences provided = component.getLoginManager();
+      c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  public static final class Builder {
+    private MyBankModule module;
+
+    private AppComponent component;
+
+    private Builder() {}
+
+    /**
+     * A null component is rejected here, and build also refuses to run without one.
+     */
+    public Builder setComponent(AppComponent component) {
+      c.a.c_2.a(component);
+      this.component = component;
+      return this;
+    }
+
+    public Builder setModule(MyBankModule module) {
+      c.a.c_2.a(module);
+      this.module = module;
+      return this;
+    }
+
+    /**
+     * Both the module and the app component must be set, or build throws IllegalStateException.
+     */
+    public MyBankInjector build() {
+      if (module == null) {
+        throw new IllegalStateException(
+              MyBankModule.class.getCanonicalName() + " must be set");
+      }
+      if (component == null) {
+        throw new IllegalStateException(
+              AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new MyBankComponent(this);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package ir.lorvira.driver.setting;
+
+import network.api.client.model.LoginResponse;
+import network.api.client.service.ResultCallback;
+
+import ir.lorvira.driver.utils.ApiSubscriber;
+
+class UserInfoSubscriber extends ApiSubscriber<LoginResponse> {
+
+    final MyBankPresenter presenter;
+    final ResultCallback callback;
+
+    UserInfoSubscriber(MyBankPresenter presenter,ResultCallback callback){
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(LoginResponse loginResponse) {
+
+        if (loginResponse.getData()!=null) {
+            callback.onSuccess(loginResponse.getData());
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Every failure gets the same fixed message; the cause is not passed on.
+        callback.onError("خطا در برقراری اتصال.لطفا مجددا تلاش فرمایید");
+
+    }
+}
