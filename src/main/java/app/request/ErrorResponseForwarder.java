@@ -1,13 +1,13 @@
 package app.request;
 
-import b.a.a.p;
-import b.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Hands a failed request's error straight to the callback; the owner reference is stored but not
  * read.
  */
-class ErrorResponseForwarder implements p.a_2 {
+class ErrorResponseForwarder implements Response.ErrorListener {
 
     final PostService owner;
     final PostCallback callback;
@@ -18,7 +18,7 @@ class ErrorResponseForwarder implements p.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         this.callback.onError(error);
     }
 

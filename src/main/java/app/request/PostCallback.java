@@ -1,6 +1,6 @@
 package app.request;
 
-import b.a.a.u;
+import com.android.volley.VolleyError;
 
 /**
  * Receives the result of a PostService request, with either the response or the error.
@@ -9,5 +9,5 @@ public interface PostCallback {
 
     <T> void onSuccess(T response);
     
-    void onError(u error);
+    void onError(VolleyError error);
 }

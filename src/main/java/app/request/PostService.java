@@ -2,6 +2,8 @@ package app.request;
 
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 
 /**
@@ -22,7 +24,7 @@ public class PostService {
                  body);
             // Retry policy: 17500 ms timeout, 0 retries, backoff multiplier 1.0, so a timeout
             // fails at once with no second attempt.
-            request.a(new b.a.a.e_2(17500, 0, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(17500, 0, 1.0F));
             LorviraPartnerApplication.getInstance().addToRequestQueue(request, "request");
         } catch (Exception e) {
             Log.i("appLogger", "PostService: " + e);

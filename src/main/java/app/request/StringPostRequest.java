@@ -2,8 +2,9 @@ package app.request;
 
 import android.util.Log;
 
-import b.a.a.a.k;
-import b.a.a.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -12,13 +13,13 @@ import java.util.Map;
 /**
  * POST request whose body is the given string, sent as JSON in the request's own charset.
  */
-class StringPostRequest extends k {
+class StringPostRequest extends StringRequest {
 
     final PostService owner;
 
     final String body;
 
-    StringPostRequest(PostService owner, int method, String url, p.b_2<String> listener, p.a_2 errorListener, String body) {
+    StringPostRequest(PostService owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String body) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.body = body;
@@ -28,23 +29,23 @@ class StringPostRequest extends k {
      * Returns a fresh empty map on every call, so no extra headers are sent.
      */
     @Override
-    public Map<String, String> g() throws b.a.a.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return new HashMap<>();
     }
 
     @Override
-    public String d() {
+    public String getBodyContentType() {
         // The charset named here comes from the same call used to encode the body, so the header
         // and the bytes always agree.
-        return "application/json; charset=" + j();
+        return "application/json; charset=" + getParamsEncoding();
     }
 
     @Override
-    public byte[] c() throws b.a.a.a_2 {
+    public byte[] getBody() throws AuthFailureError {
         // If the charset is not supported, the failure is only logged and the request goes out
         // with no body.
         try {
-            return body.getBytes(j());
+            return body.getBytes(getParamsEncoding());
         } catch (UnsupportedEncodingException e) {
             Log.i("appLogger", "getBody: " + e);
             return null;

@@ -1,12 +1,12 @@
 package app.request;
 
-import b.a.a.p;
+import com.android.volley.Response;
 
 /**
  * Hands a successful string response straight to the callback; the owner reference is stored but
  * never read here.
  */
-class StringResponseForwarder implements p.b_2<String> {
+class StringResponseForwarder implements Response.Listener<String> {
 
     final PostService owner;
     final PostCallback callback;
@@ -17,7 +17,7 @@ class StringResponseForwarder implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         this.callback.onSuccess(response);
     }
 

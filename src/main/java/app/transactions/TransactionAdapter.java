@@ -1,5 +1,6 @@
 package app.transactions;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * RecyclerView adapter for the transaction list. Each new adapter also starts a load for one page
  * through TransactionListPresenter.
  */
-public class TransactionAdapter extends RecyclerView.a_2<TransactionAdapter.TransactionViewHolder> {
+public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder> {
 
     /**
      * The list is static, so every adapter and every fragment instance share it until page 1
@@ -44,34 +45,34 @@ public class TransactionAdapter extends RecyclerView.a_2<TransactionAdapter.Tran
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(TransactionViewHolder holder, int position) {
+    public void onBindViewHolder(TransactionViewHolder holder, int position) {
         currentItem = items.get(position);
-        holder.dateTimeText.setText(currentItem.getDate() + " ساعت " + currentItem.getTime());
+        holder.dateTimeText.setText(currentItem.getReadableDate() + " ساعت " + currentItem.getTime());
         holder.explanationText.setText(currentItem.getExplanation());
-        holder.costText.setText(currentItem.getCost());
+        holder.costText.setText(currentItem.getFormattedAmount());
         // "debtor" entries, with any letter case, use the button colour; every other type is shown
         // in green.
-        if (currentItem.getType().equalsIgnoreCase("debtor"))
-            holder.costText.setTextColor(a.b.f.a.a_2.a(fragment.k(), R.color.full_page_btn_normal));
+        if (currentItem.getTurnoverType().equalsIgnoreCase("debtor"))
+            holder.costText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.full_page_btn_normal));
         else
-            holder.costText.setTextColor(a.b.f.a.a_2.a(fragment.k(), R.color.transaction_green_color));
+            holder.costText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.transaction_green_color));
     }
 
     public void addItem(TransactionListResponse.Transaction item1) {
         // Ignores the item once the fragment is no longer attached to an activity.
-        if (fragment.d() == null || fragment.d() == null)
+        if (fragment.getActivity() == null || fragment.getActivity() == null)
             return;
         items.add(item1);
         fragment.showResults();
     }
 
     @Override
-    public TransactionViewHolder b(ViewGroup parent, int viewType) {
+    public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_list_row, parent, false);
         return new TransactionViewHolder(view);
     }
@@ -81,11 +82,11 @@ public class TransactionAdapter extends RecyclerView.a_2<TransactionAdapter.Tran
      * transactions" message and loading stops in both cases.
      */
     public void updateEmptyState() {
-        if (fragment.d() != null) {
+        if (fragment.getActivity() != null) {
             if (items.isEmpty())
                 fragment.showEmptyText();
             else
-                LorviraPartnerApplication.getInstance().showMessage("دیگر تراکنشی وجود ندارد.", (DrawerActivity) fragment.d());
+                LorviraPartnerApplication.getInstance().showMessage("دیگر تراکنشی وجود ندارد.", (DrawerActivity) fragment.getActivity());
             fragment.hideLoading();
         }
     }
@@ -93,7 +94,7 @@ public class TransactionAdapter extends RecyclerView.a_2<TransactionAdapter.Tran
     /**
      * Holds the date/time, explanation and cost views of one row.
      */
-    public class TransactionViewHolder extends RecyclerView.x {
+    public class TransactionViewHolder extends RecyclerView.ViewHolder {
 
         private final BoldTextView dateTimeText;
         private final BoldTextView explanationText;

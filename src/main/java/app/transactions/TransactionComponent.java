@@ -1,22 +1,28 @@
 package app.transactions;
 
-import app.driver.core.api.ApiService;
+import core.data.remote.api.ApiService;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.AppComponent;
+
+import javax.inject.Provider;
 
 /**
  * Component that injects the session, the API and one presenter into TransactionListFragment.
  */
 public final class TransactionComponent implements TransactionInjector {
 
-    private f.a.a_2<TransactionPresenter> presenterProvider;
-    private f.a.a_2<UserPreferences> sessionProvider;
-    private f.a.a_2<ApiService> apiProvider;
+    private Provider<TransactionPresenter> presenterProvider;
+    private Provider<UserPreferences> sessionProvider;
+    private Provider<ApiService> apiProvider;
 
-    private c.b_2<TransactionListFragment> injector;
+    private MembersInjector<TransactionListFragment> injector;
 
-    private static class TransactionSessionProvider implements f.a.a_2<UserPreferences> {
+    private static class TransactionSessionProvider implements Provider<UserPreferences> {
 
         private final AppComponent appComponent;
 
@@ -27,13 +33,13 @@ public final class TransactionComponent implements TransactionInjector {
         @Override
         public UserPreferences get() {
             UserPreferences session = appComponent.getLoginManager();
-            c.a.c_2.a(session, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
             return session;
         }
 
     }
 
-    private static class TransactionApiProvider implements f.a.a_2<ApiService> {
+    private static class TransactionApiProvider implements Provider<ApiService> {
 
         private final AppComponent appComponent;
 
@@ -44,7 +50,7 @@ public final class TransactionComponent implements TransactionInjector {
         @Override
         public ApiService get() {
             ApiService api = appComponent.getApiService();
-            c.a.c_2.a(api, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
             return api;
         }
 
@@ -82,13 +88,13 @@ public final class TransactionComponent implements TransactionInjector {
         }
 
         public TransactionComponentBuilder transactionModule(TransactionModule transactionModule) {
-            c.a.c_2.a(transactionModule);
+            Preconditions.checkNotNull(transactionModule);
             this.transactionModule = transactionModule;
             return this;
         }
 
         public TransactionComponentBuilder appComponent(AppComponent appComponent) {
-            c.a.c_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -97,7 +103,7 @@ public final class TransactionComponent implements TransactionInjector {
 
     @Override
     public void inject(TransactionListFragment fragment) {
-        injector.a(fragment);
+        injector.injectMembers(fragment);
     }
 
     /**
@@ -111,7 +117,7 @@ public final class TransactionComponent implements TransactionInjector {
 
         // Wrapped once here, so every injection from this component is given the same presenter.
         this.presenterProvider =
-                c.a.a_2.a(TransactionModuleProvidePresenterFactory.create(
+                DoubleCheck.provider(TransactionModuleProvidePresenterFactory.create(
                         builder.transactionModule, apiProvider, sessionProvider));
 
         this.injector = TransactionListFragmentMembersInjector.create(

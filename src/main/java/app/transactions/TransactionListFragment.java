@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.driver.core.api.ApiService;
+import core.data.remote.api.ApiService;
 
 import ir.lorvira.driver.Drawer.DrawerActivity;
 import ir.lorvira.driver.Login.UserPreferences;
@@ -47,12 +47,12 @@ public class TransactionListFragment extends BaseFragment {
     static int page = 1;
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         LorviraPartnerApplication.getInstance().logError("get_Around_taxies");
         LorviraPartnerApplication.getInstance().logError("costreq");
         LorviraPartnerApplication.getInstance().logError("centermarkeraddress");
-        ((DrawerActivity) d()).setToolbarTitle("لیست تراکنش ها");
+        ((DrawerActivity) getActivity()).setTitle("لیست تراکنش ها");
 
     }
 
@@ -61,7 +61,7 @@ public class TransactionListFragment extends BaseFragment {
      * uses them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.transaction_list_layout, container, false);
         bindViews();
         setupToolbar();
@@ -75,8 +75,8 @@ public class TransactionListFragment extends BaseFragment {
      * exists.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (DrawerActivity) activity;
 
         TransactionInjector transactionComponent =
@@ -100,9 +100,9 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     final void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(d());
+        layoutManager = new LinearLayoutManager(getActivity());
         // 1 selects vertical orientation.
-        layoutManager.i(1); // vertical
+        layoutManager.setOrientation(1); // vertical
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TransactionAdapter(this, "1");
         recyclerView.setAdapter(adapter);
@@ -135,9 +135,9 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     @Override
-    public void ba() {
-        super.ba();
-        ((DrawerActivity) d()).e().e();
+    public void onDestroy() {
+        super.onDestroy();
+        ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -145,7 +145,7 @@ public class TransactionListFragment extends BaseFragment {
      * views.
      */
     public void onLoadSuccess() {
-        if (d() == null || !C())
+        if (getActivity() == null || !isAdded())
             return;
         // On the first page the network layout is shown again.
         if (page == 1)
@@ -159,14 +159,14 @@ public class TransactionListFragment extends BaseFragment {
      * Moves the shared page counter on by one and allows the next bottom refresh.
      */
     public void loadNextPage() {
-        if (d() == null || !C())
+        if (getActivity() == null || !isAdded())
             return;
         page++;
         loadingMore = false;
     }
 
     public void hideLoading() {
-        if (d() == null || !C())
+        if (getActivity() == null || !isAdded())
             return;
         progressView.setVisibility(View.INVISIBLE);
         swipeRefresh.setEnabled(false);
@@ -182,7 +182,7 @@ public class TransactionListFragment extends BaseFragment {
     }
 
     public void showResults() {
-        if (d() == null || !C())
+        if (getActivity() == null || !isAdded())
             return;
         progressView.setVisibility(View.INVISIBLE);
         swipeRefresh.setEnabled(true);

@@ -1,28 +1,32 @@
 package app.transactions;
 
-import app.driver.core.api.ApiService;
+import core.data.remote.api.ApiService;
+
+import dagger.MembersInjector;
 
 import ir.lorvira.driver.Login.UserPreferences;
+
+import javax.inject.Provider;
 
 /**
  * Sets session, api and presenter on the fragment from their providers, each time it injects.
  */
-public final class TransactionListFragmentMembersInjector implements c.b_2<TransactionListFragment> {
+public final class TransactionListFragmentMembersInjector implements MembersInjector<TransactionListFragment> {
 
-    private final f.a.a_2<UserPreferences> sessionProvider;
-    private final f.a.a_2<ApiService> apiProvider;
-    private final f.a.a_2<TransactionPresenter> presenterProvider;
+    private final Provider<UserPreferences> sessionProvider;
+    private final Provider<ApiService> apiProvider;
+    private final Provider<TransactionPresenter> presenterProvider;
 
     public TransactionListFragmentMembersInjector(
-        f.a.a_2<UserPreferences> sessionProvider, f.a.a_2<ApiService> apiProvider,
-        f.a.a_2<TransactionPresenter> presenterProvider) {
+        Provider<UserPreferences> sessionProvider, Provider<ApiService> apiProvider,
+        Provider<TransactionPresenter> presenterProvider) {
         this.sessionProvider = sessionProvider;
         this.apiProvider = apiProvider;
         this.presenterProvider = presenterProvider;
     }
 
     @Override
-    public void a(TransactionListFragment instance) {
+    public void injectMembers(TransactionListFragment instance) {
         // A null fragment is turned away with a message before any field is set.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -32,9 +36,9 @@ public final class TransactionListFragmentMembersInjector implements c.b_2<Trans
         instance.presenter = presenterProvider.get();
     }
 
-    public static c.b_2<TransactionListFragment> create(
-        f.a.a_2<UserPreferences> sessionProvider, f.a.a_2<ApiService> apiProvider,
-        f.a.a_2<TransactionPresenter> presenterProvider) {
+    public static MembersInjector<TransactionListFragment> create(
+        Provider<UserPreferences> sessionProvider, Provider<ApiService> apiProvider,
+        Provider<TransactionPresenter> presenterProvider) {
         return new TransactionListFragmentMembersInjector(sessionProvider, apiProvider, presenterProvider);
     }
 

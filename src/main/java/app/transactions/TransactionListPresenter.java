@@ -1,5 +1,8 @@
 package app.transactions;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import ir.lorvira.driver.utils.RequestManager;
 import ir.lorvira.driver.utils.ResponseCallback;
 
@@ -37,8 +40,8 @@ public class TransactionListPresenter {
         TransactionListSubscriber subscriber = new TransactionListSubscriber(this);
         // Subscribes on one scheduler and observes on another before attaching the subscriber, so
         // the response callbacks run where the view may be touched.
-        component.api.getTransactions(params).a(d.b.a.b.b_2.a()).b(d.b.g.a_2.a())
-            .c(subscriber);
+        component.api.getTransactions(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribeWith(subscriber);
         // The same subscriber is registered under a fixed key, so each new list request reuses
         // "transaction_list_req".
         requestQueue.add("transaction_list_req", (ResponseCallback) subscriber);

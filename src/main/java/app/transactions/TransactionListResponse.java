@@ -1,5 +1,8 @@
 package app.transactions;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +10,7 @@ import java.util.ArrayList;
  * "transactions" key is absent.
  */
 public class TransactionListResponse {
-    @b.c.b.a.a_2 @b.c.b.a.c_2(value = "transactions") ArrayList<Transaction>
+    @Expose @SerializedName(value = "transactions") ArrayList<Transaction>
         transactions = new ArrayList<>();
 
     public ArrayList<Transaction> getTransactions() {
@@ -16,11 +19,11 @@ public class TransactionListResponse {
     }
 
     public class Transaction {
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "time") private String time;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "readable_date") private String readableDate;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "turnover_type") private String turnoverType;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "amount") private int amount;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "explanation") private String explanation;
+        @Expose @SerializedName(value = "time") private String time;
+        @Expose @SerializedName(value = "readable_date") private String readableDate;
+        @Expose @SerializedName(value = "turnover_type") private String turnoverType;
+        @Expose @SerializedName(value = "amount") private int amount;
+        @Expose @SerializedName(value = "explanation") private String explanation;
 
         public String getExplanation() {
             return explanation;

@@ -10,26 +10,26 @@ class TransactionListSubscriber extends ApiSubscriber<TransactionListResponse> {
     TransactionListSubscriber(TransactionListPresenter presenter) {this.presenter = presenter;}
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // A failure on the first page still reports success to the fragment, so the first screen
         // leaves its loading state; failures on later pages are ignored.
         if (presenter.page.equals("1")) presenter.component.onLoadSuccess();
     }
 
     @Override
-    public void a(TransactionListResponse response) {
+    public void onNext(TransactionListResponse response) {
         ArrayList<TransactionListResponse.Transaction> result = response.getTransactions();
-        // An empty page only updates the empty state; notifyDataChanged and loadNextPage below
+        // An empty page only updates the empty state; notifyDataSetChanged and loadNextPage below
         // still run.
         if (result.size() == 0) presenter.view.updateEmptyState();
         for (TransactionListResponse.Transaction transaction : result) presenter.view
             .addItem(transaction);
-        presenter.view.notifyDataChanged();
+        presenter.view.notifyDataSetChanged();
         presenter.component.loadNextPage();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 }

@@ -1,6 +1,6 @@
 package app.transactions;
 
-import app.driver.core.api.ApiService;
+import core.data.remote.api.ApiService;
 
 import ir.lorvira.driver.Login.UserPreferences;
 

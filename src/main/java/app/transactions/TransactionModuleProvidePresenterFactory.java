@@ -1,19 +1,24 @@
 package app.transactions;
 
-import app.driver.core.api.ApiService;
+import core.data.remote.api.ApiService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ir.lorvira.driver.Login.UserPreferences;
+
+import javax.inject.Provider;
 
 /**
  * Asks the module for a presenter using the api and session from the providers at call time.
  */
-public final class TransactionModuleProvidePresenterFactory implements c.a.b_2<TransactionPresenter> {
+public final class TransactionModuleProvidePresenterFactory implements Factory<TransactionPresenter> {
 
     private final TransactionModule module;
-    private final f.a.a_2<ApiService> apiProvider;
-    private final f.a.a_2<UserPreferences> sessionProvider;
+    private final Provider<ApiService> apiProvider;
+    private final Provider<UserPreferences> sessionProvider;
 
-    public TransactionModuleProvidePresenterFactory(TransactionModule module, f.a.a_2<ApiService> apiProvider, f.a.a_2<UserPreferences> sessionProvider) {
+    public TransactionModuleProvidePresenterFactory(TransactionModule module, Provider<ApiService> apiProvider, Provider<UserPreferences> sessionProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
         this.sessionProvider = sessionProvider;
@@ -23,11 +28,11 @@ public final class TransactionModuleProvidePresenterFactory implements c.a.b_2<T
     public TransactionPresenter get() {
         TransactionPresenter presenter = module.providePresenter(apiProvider.get(), sessionProvider.get());
         // A null presenter from the module fails here instead of being injected.
-        c.a.c_2.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 
-    public static c.a.b_2<TransactionPresenter> create(TransactionModule module, f.a.a_2<ApiService> apiProvider, f.a.a_2<UserPreferences> sessionProvider) {
+    public static Factory<TransactionPresenter> create(TransactionModule module, Provider<ApiService> apiProvider, Provider<UserPreferences> sessionProvider) {
         return new TransactionModuleProvidePresenterFactory(module, apiProvider, sessionProvider);
     }
 

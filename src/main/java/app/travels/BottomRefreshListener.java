@@ -13,7 +13,7 @@ class BottomRefreshListener implements SwipeRefreshLayoutBottom.OnRefreshListene
         if (fragment.networkChecker.isConnected()) {
             // Pre-increments pageNumber, so 1 becomes "2". The adapter is not attached; it only
             // fetches the page and appends to the shared list.
-            new TravelListAdapter((DrawerActivity) fragment.d(), fragment,
+            new TravelListAdapter((DrawerActivity) fragment.getActivity(), fragment,
                 fragment.recyclerView, "" + ++fragment.pageNumber);
         }
         fragment.bottomRefresh.setRefreshing(false);

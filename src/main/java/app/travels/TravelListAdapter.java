@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import data.remote.api.DriverApi;
+import com.squareup.picasso.Picasso;
 
 import ir.lorvira.driver.Drawer.DrawerActivity;
 import ir.lorvira.driver.R;
@@ -15,9 +15,9 @@ import ir.lorvira.driver.utils.RialTextView;
 
 import java.util.ArrayList;
 
-public class TravelListAdapter extends RecyclerView.a_2<TravelListAdapter.TravelViewHolder> {
+public class TravelListAdapter extends RecyclerView.Adapter<TravelListAdapter.TravelViewHolder> {
     DrawerActivity activity;
-    DriverApi client;
+    Picasso client;
     private int page;
     private TravelListFragment fragment;
     /**
@@ -40,12 +40,12 @@ public class TravelListAdapter extends RecyclerView.a_2<TravelListAdapter.Travel
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return trips.size();
     }
 
     @Override
-    public void b(final TravelViewHolder holder, int position) {
+    public void onBindViewHolder(final TravelViewHolder holder, int position) {
         currentTrip = trips.get(position);
         holder.travelCodeText.setText(currentTrip.getTravelCode());
         holder.dateText.setText(currentTrip.getReadableDate());
@@ -78,7 +78,7 @@ public class TravelListAdapter extends RecyclerView.a_2<TravelListAdapter.Travel
     }
 
     @Override
-    public TravelViewHolder b(ViewGroup parent, int viewType) {
+    public TravelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.travel_list_row, parent, false);
         return new TravelViewHolder(view);
     }
@@ -97,7 +97,7 @@ public class TravelListAdapter extends RecyclerView.a_2<TravelListAdapter.Travel
         }
     }
 
-    public class TravelViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class TravelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView travelCodeText;
         private TextView dateText;
         private RialTextView costText;

@@ -1,23 +1,28 @@
 package app.travels;
 
-import app.api.ApiService;
+import core.data.remote.api.ApiService;
 
-import data.remote.api.DriverApi;
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.AppComponent;
+
+import javax.inject.Provider;
 
 /**
  * Per-fragment injector; every dependency is pulled from the AppComponent set on the builder.
  */
 public final class TravelListComponent implements TravelListInjector {
 
-    private f.a.a_2<ApiService> modelProvider;
-    private f.a.a_2<DriverApi> serviceProvider;
+    private Provider<ApiService> modelProvider;
+    private Provider<Picasso> serviceProvider;
 
-    private f.a.a_2<UserPreferences> loginManagerProvider;
+    private Provider<UserPreferences> loginManagerProvider;
 
-    private c.b_2<TravelListFragment> injector;
+    private MembersInjector<TravelListFragment> injector;
 
     private TravelListComponent(TravelListComponentBuilder builder) {
         initialize(builder);
@@ -47,10 +52,10 @@ public final class TravelListComponent implements TravelListInjector {
 
     @Override
     public void inject(TravelListFragment fragment) {
-        injector.a(fragment);
+        injector.injectMembers(fragment);
     }
 
-    private static class LoginModelProvider implements f.a.a_2<ApiService> {
+    private static class LoginModelProvider implements Provider<ApiService> {
         private final AppComponent appComponent;
 
         LoginModelProvider(AppComponent appComponent) {
@@ -62,12 +67,12 @@ public final class TravelListComponent implements TravelListInjector {
             ApiService provided = appComponent.getApiService();
             // A null from the AppComponent fails here with this message instead of being injected
             // into the fragment.
-            c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
     }
 
-    private static class LoginServiceProvider implements f.a.a_2<DriverApi> {
+    private static class LoginServiceProvider implements Provider<Picasso> {
         private final AppComponent appComponent;
 
         LoginServiceProvider(AppComponent appComponent) {
@@ -75,14 +80,14 @@ public final class TravelListComponent implements TravelListInjector {
         }
 
         @Override
-        public DriverApi get() {
-            DriverApi provided = appComponent.getRepository();
-            c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+        public Picasso get() {
+            Picasso provided = appComponent.getRepository();
+            Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
     }
 
-    private static class LoginLoginManagerProvider implements f.a.a_2<UserPreferences> {
+    private static class LoginLoginManagerProvider implements Provider<UserPreferences> {
         private final AppComponent appComponent;
 
         LoginLoginManagerProvider(AppComponent appComponent) {
@@ -92,7 +97,7 @@ public final class TravelListComponent implements TravelListInjector {
         @Override
         public UserPreferences get() {
             UserPreferences provided = appComponent.getLoginManager();
-            c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
     }
@@ -108,12 +113,12 @@ public final class TravelListComponent implements TravelListInjector {
          */
         @Deprecated
         public TravelListComponentBuilder setModule(TravelListModule module) {
-            c.a.c_2.a(module);
+            Preconditions.checkNotNull(module);
             return this;
         }
 
         public TravelListComponentBuilder setAppComponent(AppComponent appComponent) {
-            c.a.c_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }

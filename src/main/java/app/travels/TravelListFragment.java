@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.api.ApiService;
+import core.data.remote.api.ApiService;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import data.remote.api.DriverApi;
+import com.squareup.picasso.Picasso;
 
 import ir.lorvira.driver.Drawer.DrawerActivity;
 import ir.lorvira.driver.Login.UserPreferences;
@@ -25,7 +25,7 @@ import ir.lorvira.driver.R;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.BaseFragment;
 import ir.lorvira.driver.utils.Components.RadialProgressView;
-import ir.lorvira.driver.utils.NetworkChecker;
+import ir.lorvira.driver.utils.ConnectionManager;
 import ir.lorvira.driver.utils.SwipeRefreshLayoutBottom;
 
 /**
@@ -43,37 +43,37 @@ public class TravelListFragment extends BaseFragment {
     SwipeRefreshLayoutBottom bottomRefresh;
     SwipeRefreshLayout topRefresh;
     LinearLayoutManager layoutManager;
-    NetworkChecker networkChecker;
+    ConnectionManager networkChecker;
     int pageNumber = 1;
 
     ApiService travelModel;
-    DriverApi apiClient;
+    Picasso apiClient;
     UserPreferences loginManager;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         TravelListComponent.TravelListComponentBuilder builder = TravelListComponent.builder();
         // Required before build(), which throws if no AppComponent is set; the module argument
         // itself is unused.
         builder.setModule(new TravelListModule(this));
-        builder.setAppComponent(LorviraPartnerApplication.fromActivity(activity).appComponent);
+        builder.setAppComponent(LorviraPartnerApplication.fromActivity(activity).component);
         // Injection runs on attach, before the view is created, so apiClient is set before the
         // adapter reads it.
         builder.build().inject(this);
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void setupRecycler() {
         // Created first, because setupNetworkView checks connectivity right after this.
-        networkChecker = new NetworkChecker(d());
+        networkChecker = new ConnectionManager(getActivity());
         recyclerView = (RecyclerView) rootView.findViewById(R.id.tl_listView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new ZeroSpacingDecoration());
+        recyclerView.addItemDecoration(new ZeroSpacingDecoration());
     }
 
     /**
@@ -81,9 +81,9 @@ public class TravelListFragment extends BaseFragment {
      */
     final void loadAdapter() {
         recyclerView.setAdapter(
-            new TravelListAdapter((DrawerActivity) d(), this, recyclerView, "1"));
-        layoutManager = new LinearLayoutManager(d());
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+            new TravelListAdapter((DrawerActivity) getActivity(), this, recyclerView, "1"));
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -122,27 +122,27 @@ public class TravelListFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
-    public void N() {
-        super.N();
-        d().findViewById(R.id.actionbar_rel_content).setVisibility(View.VISIBLE);
+    public void onResume() {
+        super.onResume();
+        getActivity().findViewById(R.id.actionbar_rel_content).setVisibility(View.VISIBLE);
         LorviraPartnerApplication.getInstance().logError("get_Around_taxies");
         LorviraPartnerApplication.getInstance().logError("costreq");
         LorviraPartnerApplication.getInstance().logError("centermarkeraddress");
-        ((DrawerActivity) d()).setToolbarTitle("لیست سفرها");
+        ((DrawerActivity) getActivity()).setTitle("لیست سفرها");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The order matters: the spinner is bound before setupNetworkView, and the recycler before
         // setupRefresh adds its scroll listener.
         rootView = inflater.inflate(R.layout.travel_list_layout, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         progressView = (RadialProgressView) rootView.findViewById(R.id.tl_loding);
         emptyText = (TextView) rootView.findViewById(R.id.travels_empty);
         setupRecycler();
@@ -187,9 +187,9 @@ public class TravelListFragment extends BaseFragment {
     /**
      * Sets every item offset to zero, so rows are drawn with no gap.
      */
-    public class ZeroSpacingDecoration extends RecyclerView.h_2 {
+    public class ZeroSpacingDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u s) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State s) {
             outRect.top = 0;
             outRect.right = 0;
             outRect.bottom = 0;

@@ -1,40 +1,44 @@
 package app.travels;
 
-import app.api.ApiService;
+import core.data.remote.api.ApiService;
 
-import data.remote.api.DriverApi;
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
 
 import ir.lorvira.driver.Login.UserPreferences;
+
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's three dependency fields from providers, which are read once for each
  * injection.
  */
 public final class TravelListFragmentMembersInjector
-    implements c.b_2<TravelListFragment> {
-    private final f.a.a_2<ApiService> modelProvider;
+    implements MembersInjector<TravelListFragment> {
+    private final Provider<ApiService> modelProvider;
 
-    private final f.a.a_2<DriverApi> serviceProvider;
+    private final Provider<Picasso> serviceProvider;
 
-    private final f.a.a_2<UserPreferences> loginManagerProvider;
+    private final Provider<UserPreferences> loginManagerProvider;
 
     public TravelListFragmentMembersInjector(
-        f.a.a_2<ApiService> modelProvider,
-        f.a.a_2<DriverApi> serviceProvider,
-        f.a.a_2<UserPreferences> loginManagerProvider) {
+        Provider<ApiService> modelProvider,
+        Provider<Picasso> serviceProvider,
+        Provider<UserPreferences> loginManagerProvider) {
         this.modelProvider = modelProvider;
         this.serviceProvider = serviceProvider;
         this.loginManagerProvider = loginManagerProvider;
     }
 
-    public static c.b_2<TravelListFragment> create(f.a.a_2<ApiService> modelProvider,
-                     f.a.a_2<DriverApi> serviceProvider,
-                     f.a.a_2<UserPreferences> loginManagerProvider) {
+    public static MembersInjector<TravelListFragment> create(Provider<ApiService> modelProvider,
+                     Provider<Picasso> serviceProvider,
+                     Provider<UserPreferences> loginManagerProvider) {
         return new TravelListFragmentMembersInjector(modelProvider, serviceProvider, loginManagerProvider);
     }
 
     @Override
-    public void a(TravelListFragment instance) {
+    public void injectMembers(TravelListFragment instance) {
         // A null target fails at once with a clear message instead of a later NullPointerException
         // on a field.
         if (instance == null) {

@@ -1,5 +1,8 @@
 package app.travels;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,44 +11,44 @@ import java.util.ArrayList;
  */
 public class TravelListResponse {
 
-    @b.c.b.a.a_2 @b.c.b.a.c_2(value = "result") ArrayList<TravelTrip> results = new ArrayList<>();
+    @Expose @SerializedName(value = "result") ArrayList<TravelTrip> results = new ArrayList<>();
 
     public ArrayList<TravelTrip> getResults() {
         return results;
     }
 
     public class TravelTrip {
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "travel_code") private String travelCode;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "readable_date") private String readableDate;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "cost") private int cost;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "source_lat") private double sourceLat;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "destination_lat") private double destinationLat;
+        @Expose @SerializedName(value = "travel_code") private String travelCode;
+        @Expose @SerializedName(value = "readable_date") private String readableDate;
+        @Expose @SerializedName(value = "cost") private int cost;
+        @Expose @SerializedName(value = "source_lat") private double sourceLat;
+        @Expose @SerializedName(value = "destination_lat") private double destinationLat;
         /**
          * The longitude fields use the server keys ending in "_lan", not "_lng".
          */
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "source_lan") private double sourceLng;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "destination_lan") private double destinationLng;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "source_place") private String sourcePlace;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "destination_place") private String destinationPlace;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "payment_type") private String paymentType;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "state") private String state;
+        @Expose @SerializedName(value = "source_lan") private double sourceLng;
+        @Expose @SerializedName(value = "destination_lan") private double destinationLng;
+        @Expose @SerializedName(value = "source_place") private String sourcePlace;
+        @Expose @SerializedName(value = "destination_place") private String destinationPlace;
+        @Expose @SerializedName(value = "payment_type") private String paymentType;
+        @Expose @SerializedName(value = "state") private String state;
         /**
          * Only a boolean is stored; getPaidText turns it into the label that the adapter compares.
          */
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "is_paid") private boolean paid;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "stop_time") private String stopTime;
+        @Expose @SerializedName(value = "is_paid") private boolean paid;
+        @Expose @SerializedName(value = "stop_time") private String stopTime;
         /**
          * The numeric form of the stop time; 0 means no stop, and the adapter shows the no-stop
          * label for it.
          */
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "stop_time_value") private int stopTimeValue;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "is_two_way") private boolean twoWay;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "second_destination_place") private String secondDestinationPlace;
+        @Expose @SerializedName(value = "stop_time_value") private int stopTimeValue;
+        @Expose @SerializedName(value = "is_two_way") private boolean twoWay;
+        @Expose @SerializedName(value = "second_destination_place") private String secondDestinationPlace;
         /**
          * Primitive doubles, so a missing second destination is read as 0.0 and never null.
          */
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "second_destination_lan") private double secondDestinationLng;
-        @b.c.b.a.a_2 @b.c.b.a.c_2(value = "second_destination_lat") private double secondDestinationLat;
+        @Expose @SerializedName(value = "second_destination_lan") private double secondDestinationLng;
+        @Expose @SerializedName(value = "second_destination_lat") private double secondDestinationLat;
 
         public String getTravelCode() {
             return travelCode;

@@ -1,9 +1,9 @@
 package app.request.di;
 
-import app.driver.core.api.ResultCallback;
-import app.driver.core.model.ApiResponse;
+import network.api.client.service.ResultCallback;
+import data.remote.api.model.ApiResponse;
 
-import b.c.b.y;
+import com.google.gson.JsonObject;
 
 import ir.lorvira.driver.utils.ApiSubscriber;
 
@@ -23,15 +23,15 @@ class NewTravelObserver extends ApiSubscriber<ApiResponse> {
     }
 
     @Override
-    public void a(ApiResponse apiResponse) {
+    public void onNext(ApiResponse apiResponse) {
         if (apiResponse.isSuccessful()) {
-            y result = apiResponse.getData();
-            callback.onResult(result);
+            JsonObject result = apiResponse.getData();
+            callback.onSuccess(result);
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The "with_id" prefix marks errors from the new travel call.
         callback.onError("with_id " + e.toString());
     }
@@ -40,6 +40,6 @@ class NewTravelObserver extends ApiSubscriber<ApiResponse> {
      * Nothing to do on completion.
      */
     @Override
-    public void a() {
+    public void onComplete() {
     }
 }

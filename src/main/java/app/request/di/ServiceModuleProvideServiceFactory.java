@@ -1,11 +1,14 @@
 package app.request.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import ir.lorvira.driver.Map.BackgroundLocationService;
 
 /**
  * Provider that takes the service from ServiceModule and checks that it is not null.
  */
-public final class ServiceModuleProvideServiceFactory implements c.a.b_2<BackgroundLocationService> {
+public final class ServiceModuleProvideServiceFactory implements Factory<BackgroundLocationService> {
 
     private final ServiceModule module;
 
@@ -17,11 +20,11 @@ public final class ServiceModuleProvideServiceFactory implements c.a.b_2<Backgro
     public BackgroundLocationService get() {
         BackgroundLocationService service = module.getService();
         // A null service from the module fails here with that message instead of being handed on.
-        c.a.c_2.a(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 
-    public static c.a.b_2<BackgroundLocationService> create(ServiceModule module) {
+    public static Factory<BackgroundLocationService> create(ServiceModule module) {
         return new ServiceModuleProvideServiceFactory(module);
     }
 

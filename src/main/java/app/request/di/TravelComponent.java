@@ -1,11 +1,16 @@
 package app.request.di;
 
-import app.driver.core.api.ApiService;
+import core.data.remote.api.ApiService;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.Map.BackgroundLocationService;
-import ir.lorvira.driver.Map.BackgroundLocationServiceInjector_Impl;
 import ir.lorvira.driver.application.AppComponent;
+
+import javax.inject.Provider;
 
 /**
  * Component that wires TravelRequester and the session into BackgroundLocationService through the
@@ -13,14 +18,14 @@ import ir.lorvira.driver.application.AppComponent;
  */
 public final class TravelComponent implements BackgroundLocationServiceInjector {
 
-    private f.a.a_2<BackgroundLocationService> serviceProvider;
-    private f.a.a_2<ApiService> apiProvider;
-    private f.a.a_2<UserPreferences> sessionProvider;
-    private f.a.a_2<TravelRequester> travelRequesterProvider;
+    private Provider<BackgroundLocationService> serviceProvider;
+    private Provider<ApiService> apiProvider;
+    private Provider<UserPreferences> sessionProvider;
+    private Provider<TravelRequester> travelRequesterProvider;
 
-    private c.b_2<BackgroundLocationService> injector;
+    private MembersInjector<BackgroundLocationService> injector;
 
-    private static class SessionProvider implements f.a.a_2<UserPreferences> {
+    private static class SessionProvider implements Provider<UserPreferences> {
 
         private final AppComponent appComponent;
 
@@ -32,13 +37,13 @@ public final class TravelComponent implements BackgroundLocationServiceInjector 
         public UserPreferences get() {
             // The session comes from AppComponent on every call and is never cached here.
             UserPreferences session = appComponent.getLoginManager();
-            c.a.c_2.a(session, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
             return session;
         }
 
     }
 
-    private static class ApiProvider implements f.a.a_2<ApiService> {
+    private static class ApiProvider implements Provider<ApiService> {
 
         private final AppComponent appComponent;
 
@@ -49,7 +54,7 @@ public final class TravelComponent implements BackgroundLocationServiceInjector 
         @Override
         public ApiService get() {
             ApiService api = appComponent.getApiService();
-            c.a.c_2.a(api, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable component method");
             return api;
         }
 
@@ -68,7 +73,7 @@ public final class TravelComponent implements BackgroundLocationServiceInjector 
 
     @Override
     public void inject(BackgroundLocationService service) {
-        injector.a(service);
+        injector.injectMembers(service);
     }
 
     /**
@@ -80,7 +85,7 @@ public final class TravelComponent implements BackgroundLocationServiceInjector 
         // The service provider is wrapped once here, so the shared wrapper is used every time a
         // requester is built.
         this.serviceProvider =
-                c.a.a_2.a(ServiceModuleProvideServiceFactory.create(builder.travelModule));
+                DoubleCheck.provider(ServiceModuleProvideServiceFactory.create(builder.travelModule));
 
         this.apiProvider = new ApiProvider(builder.appComponent);
 
@@ -89,7 +94,7 @@ public final class TravelComponent implements BackgroundLocationServiceInjector 
         this.travelRequesterProvider = TravelRequesterFactory.create(
                 serviceProvider, apiProvider, sessionProvider);
 
-        this.injector = BackgroundLocationServiceInjector_Impl.create(
+        this.injector = ir.lorvira.driver.Map.BackgroundLocationServiceInjector.create(
                 travelRequesterProvider, sessionProvider);
     }
 
@@ -118,13 +123,13 @@ public final class TravelComponent implements BackgroundLocationServiceInjector 
 
         public TravelComponentBuilder travelModule(ServiceModule travelModule) {
             // A null argument is turned away here when it is passed in, not later at build time.
-            c.a.c_2.a(travelModule);
+            Preconditions.checkNotNull(travelModule);
             this.travelModule = travelModule;
             return this;
         }
 
         public TravelComponentBuilder appComponent(AppComponent appComponent) {
-            c.a.c_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }

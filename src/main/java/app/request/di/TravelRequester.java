@@ -1,7 +1,10 @@
 package app.request.di;
 
-import app.driver.core.api.ApiService;
-import app.driver.core.api.ResultCallback;
+import core.data.remote.api.ApiService;
+import network.api.client.service.ResultCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.Map.BackgroundLocationService;
@@ -40,15 +43,15 @@ public class TravelRequester {
             requestAvailableCabs.put("taxi_id", session.getDriverId());
             requestAvailableCabs.put("token", session.getToken());
 
-            // Registered under the key "gettravelupdateinfo". The calls passed to a and b pick the
+            // Registered under the key "gettravelupdateinfo". The calls passed to observeOn and subscribeOn pick the
             // scheduler for each side of the call, and the observer then reports to the callback.
             taskQueue
                 .add(
                     "gettravelupdateinfo",
                     api.getTravelUpdateInfo(requestAvailableCabs).
-                        a(d.b.a.b.b_2.a()).
-                        b(d.b.g.a_2.a()).
-                        c(new TravelUpdateObserver(this, callback))
+                        observeOn(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        subscribeWith(new TravelUpdateObserver(this, callback))
                 );
 
         }
@@ -62,9 +65,9 @@ public class TravelRequester {
             // Same pipeline as the update call, but the body has no travel_id and the call is
             // registered under "getnewtravelinfo".
             taskQueue.add("getnewtravelinfo", api.getNewTravelInfo(requestNewTravelBody).
-                a(d.b.a.b.b_2.a()).
-                b(d.b.g.a_2.a()).
-                c(new NewTravelObserver(this, callback)));
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                subscribeWith(new NewTravelObserver(this, callback)));
         }
     }
 

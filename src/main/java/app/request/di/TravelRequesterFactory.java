@@ -1,23 +1,27 @@
 package app.request.di;
 
-import app.driver.core.api.ApiService;
+import core.data.remote.api.ApiService;
+
+import dagger.internal.Factory;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.Map.BackgroundLocationService;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new TravelRequester on each get, taking its parts from the three providers at that
  * moment.
  */
-public final class TravelRequesterFactory implements c.a.b_2<TravelRequester> {
+public final class TravelRequesterFactory implements Factory<TravelRequester> {
 
-    private final f.a.a_2<BackgroundLocationService> serviceProvider;
-    private final f.a.a_2<ApiService> apiProvider;
-    private final f.a.a_2<UserPreferences> sessionProvider;
+    private final Provider<BackgroundLocationService> serviceProvider;
+    private final Provider<ApiService> apiProvider;
+    private final Provider<UserPreferences> sessionProvider;
 
-    public TravelRequesterFactory(f.a.a_2<BackgroundLocationService> serviceProvider,
-                                  f.a.a_2<ApiService> apiProvider,
-                                  f.a.a_2<UserPreferences> sessionProvider) {
+    public TravelRequesterFactory(Provider<BackgroundLocationService> serviceProvider,
+                                  Provider<ApiService> apiProvider,
+                                  Provider<UserPreferences> sessionProvider) {
         this.serviceProvider = serviceProvider;
         this.apiProvider = apiProvider;
         this.sessionProvider = sessionProvider;
@@ -34,9 +38,9 @@ public final class TravelRequesterFactory implements c.a.b_2<TravelRequester> {
      * Static entry point used when the component is wired; it is the same as calling the
      * constructor.
      */
-    public static c.a.b_2<TravelRequester> create(f.a.a_2<BackgroundLocationService> serviceProvider,
-                                              f.a.a_2<ApiService> apiProvider,
-                                              f.a.a_2<UserPreferences> sessionProvider) {
+    public static Factory<TravelRequester> create(Provider<BackgroundLocationService> serviceProvider,
+                                              Provider<ApiService> apiProvider,
+                                              Provider<UserPreferences> sessionProvider) {
         return new TravelRequesterFactory(serviceProvider, apiProvider, sessionProvider);
     }
 

@@ -1,9 +1,9 @@
 package app.request.di;
 
-import app.driver.core.api.ResultCallback;
-import app.driver.core.model.ApiResponse;
+import network.api.client.service.ResultCallback;
+import data.remote.api.model.ApiResponse;
 
-import b.c.b.y;
+import com.google.gson.JsonObject;
 
 import ir.lorvira.driver.utils.ApiSubscriber;
 
@@ -23,15 +23,15 @@ class TravelUpdateObserver extends ApiSubscriber<ApiResponse> {
     }
 
     @Override
-    public void a(ApiResponse apiResponse) {
+    public void onNext(ApiResponse apiResponse) {
         if (apiResponse.isSuccessful()) {
-            y result = apiResponse.getData();
-            callback.onResult(result);
+            JsonObject result = apiResponse.getData();
+            callback.onSuccess(result);
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The "without_id" prefix marks errors from the travel update call, as opposed to
         // "with_id" from the new travel call.
         callback.onError("without_id " + e.toString());
@@ -41,7 +41,7 @@ class TravelUpdateObserver extends ApiSubscriber<ApiResponse> {
      * Completion needs no action because the result was already delivered on next.
      */
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
 }

@@ -2,10 +2,10 @@ package ir.lorvira.driver.Drawer;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.E;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
-import android.support.v7.app.m;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -19,7 +19,7 @@ import ir.lorvira.driver.setting.MyBankFragment;
 import ir.lorvira.driver.utils.BaseFragment;
 import ir.lorvira.driver.utils.BoldTextView;
 
-public class DrawerActivity extends m implements ApplicationRegistry.DrawerCallback {
+public class DrawerActivity extends AppCompatActivity implements ApplicationRegistry.DrawerCallback {
     ImageView drawerIcon;
     BoldTextView titleView;
 
@@ -27,11 +27,11 @@ public class DrawerActivity extends m implements ApplicationRegistry.DrawerCallb
     private boolean finishOnResume = false;
     private boolean paused = false;
 
-    private l currentFragment;
-    private l getCurrentFragment() {
-        r fm = e();
-        return fm.a(
-                fm.b(fm.b() - 1).getName());
+    private Fragment currentFragment;
+    private Fragment getCurrentFragment() {
+        FragmentManager fm = getSupportFragmentManager();
+        return fm.findFragmentByTag(
+                fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
     }
 
     String[] fragmentTags = {"transactionlist_fragment",
@@ -42,25 +42,25 @@ public class DrawerActivity extends m implements ApplicationRegistry.DrawerCallb
                              "show_passenger_invite_fragment",
                              "show_driver_invite_fragment"
     };
-    public void showFragment(l newFragment, String fragmentTag,
+    public void showFragment(Fragment newFragment, String fragmentTag,
                              boolean addToBackStack, Bundle bundle){
         currentFragment = newFragment;
         if (bundle!=null){
-            newFragment.m(bundle);
+            newFragment.setArguments(bundle);
         }
-        E transaction = e().a();
-        transaction.a(R.anim.enter_from_left,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left,
                 R.anim.exit_to_right,
                 R.anim.enter_from_right,
                 R.anim.exit_to_left);
         if (fragmentTag.equalsIgnoreCase("travel_info"))
-            transaction.a(R.id.content_frame,newFragment,fragmentTag);
+            transaction.add(R.id.content_frame,newFragment,fragmentTag);
         else
-            transaction.b(R.id.content_frame,newFragment,fragmentTag);
+            transaction.replace(R.id.content_frame,newFragment,fragmentTag);
         if (addToBackStack)
-            transaction.a(fragmentTag);
+            transaction.addToBackStack(fragmentTag);
 
-        transaction.a();
+        transaction.commit();
     }
 
     public void setTitle(String title){
@@ -78,12 +78,12 @@ public class DrawerActivity extends m implements ApplicationRegistry.DrawerCallb
 
     @Override
     public void onBackPressed() {
-        if (e().b() == 0 || e().b() <= 0)
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0 || getSupportFragmentManager().getBackStackEntryCount() <= 0)
             super.onBackPressed();
         else{
             // the top fragment handles back navigation itself when its tag is listed
             for (int i=0;i<fragmentTags.length;i++){
-                if (e().b(e().b() - 1).getName().equals(fragmentTags[i])){
+                if (getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(fragmentTags[i])){
                     ((BaseFragment)getCurrentFragment()).onBackPressed();
                 }
             }

@@ -1,16 +1,21 @@
 package ir.lorvira.driver.Login;
 
-import app.api.ApiService;
+import core.data.remote.api.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import ir.lorvira.driver.application.AppComponent;
 
+import javax.inject.Provider;
+
 public final class DaggerLoginComponent implements LoginComponent {
-  private f.a.a_2<UserPreferences> sessionProvider;
+  private Provider<UserPreferences> sessionProvider;
 
-  private f.a.a_2<ApiService> apiProvider;
+  private Provider<ApiService> apiProvider;
 
-  private f.a.a_2<LoginPresenter> presenterFactory;
+  private Provider<LoginPresenter> presenterFactory;
 
-  private c.b_2<LoginActivity> membersInjector;
+  private MembersInjector<LoginActivity> membersInjector;
 
   private DaggerLoginComponent(Builder builder) {
     initialize(builder);
@@ -26,7 +31,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     this.apiProvider = new ApiServiceProvider(builder.appComponent);
 
-    this.presenterFactory = c.a.a_2.a(
+    this.presenterFactory = DoubleCheck.provider(
         LoginPresenterFactory.create(builder.loginModule, apiProvider, sessionProvider));
 
     this.membersInjector = LoginActivityMembersInjector.create(sessionProvider, presenterFactory);
@@ -34,7 +39,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   @Override
   public void inject(LoginActivity loginActivity) {
-    membersInjector.a(loginActivity);
+    membersInjector.injectMembers(loginActivity);
   }
 
   public static final class Builder {
@@ -55,17 +60,17 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     public Builder loginModule(LoginModule loginModule) {
-      this.loginModule = c.a.c_2.a(loginModule);
+      this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c.a.c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class SessionProvider implements f.a.a_2<UserPreferences> {
+  private static class SessionProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     SessionProvider(AppComponent appComponent) {
@@ -74,13 +79,13 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public UserPreferences get() {
-      return c.a.c_2.a(
+      return Preconditions.checkNotNull(
           appComponent.getLoginManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ApiServiceProvider implements f.a.a_2<ApiService> {
+  private static class ApiServiceProvider implements Provider<ApiService> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -89,7 +94,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public ApiService get() {
-      return c.a.c_2.a(
+      return Preconditions.checkNotNull(
           appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -1,22 +1,26 @@
 package ir.lorvira.driver.Login;
 
-public final class LoginActivityMembersInjector implements c.b_2<LoginActivity> {
-  private final f.a.a_2<UserPreferences> sessionProvider;
-  private final f.a.a_2<LoginPresenter> presenterProvider;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+  private final Provider<UserPreferences> sessionProvider;
+  private final Provider<LoginPresenter> presenterProvider;
 
   public LoginActivityMembersInjector(
-      f.a.a_2<UserPreferences> sessionProvider, f.a.a_2<LoginPresenter> presenterProvider) {
+      Provider<UserPreferences> sessionProvider, Provider<LoginPresenter> presenterProvider) {
     this.sessionProvider = sessionProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.b_2<LoginActivity> create(
-      f.a.a_2<UserPreferences> sessionProvider, f.a.a_2<LoginPresenter> presenterProvider) {
+  public static MembersInjector<LoginActivity> create(
+      Provider<UserPreferences> sessionProvider, Provider<LoginPresenter> presenterProvider) {
     return new LoginActivityMembersInjector(sessionProvider, presenterProvider);
   }
 
   @Override
-  public void a(LoginActivity instance) {
+  public void injectMembers(LoginActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import ir.lorvira.driver.R;
 import ir.lorvira.driver.utils.CustomTextInputField;
@@ -14,9 +15,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.username_txt = butterknife.a.c_2.b(source, R.id.rl_edt_username, "field 'username_txt'", CustomTextInputField.class);
-    target.password_txt = butterknife.a.c_2.b(source, R.id.rl_edt_password, "field 'password_txt'", CustomTextInputField.class);
-    target.login_btn = butterknife.a.c_2.b(source, R.id.rl_btn_register, "field 'login_btn'", RelativeLayout.class);
+    target.username_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_username, "field 'username_txt'", CustomTextInputField.class);
+    target.password_txt = Utils.findRequiredViewAsType(source, R.id.rl_edt_password, "field 'password_txt'", CustomTextInputField.class);
+    target.login_btn = Utils.findRequiredViewAsType(source, R.id.rl_btn_register, "field 'login_btn'", RelativeLayout.class);
   }
 
   @Override

@@ -11,6 +11,6 @@ class LoginDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         presenter.activity.login_btn.setEnabled(true);
-        presenter.requestSender.b("login_req");
+        presenter.requestManager.remove("login_req");
     }
 }

@@ -1,6 +1,6 @@
 package ir.lorvira.driver.Login;
 
-import app.api.ApiService;
+import core.data.remote.api.ApiService;
 
 public class LoginModule {
     private final LoginActivity activity;

@@ -1,10 +1,14 @@
 package ir.lorvira.driver.Login;
 
-import app.data.remote.api.ApiService;
-import app.data.remote.model.LoginResponse;
+import core.data.remote.api.ApiService;
+import data.remote.api.model.LoginResponse;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.Components.LoadingDialog;
 import ir.lorvira.driver.utils.RequestManager;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,11 +38,11 @@ public class LoginPresenter {
     public void login(String phone_number,String password) {
 
         if (phone_number.trim().equals("")) {
-            activity.showMessage("لطفا شماره تلفن خود را وارد کنید");
+            activity.showError("لطفا شماره تلفن خود را وارد کنید");
         } else if (password.trim().equals("")) {
-            activity.showMessage("پسورد نمیتواند خالی باشد");
+            activity.showError("پسورد نمیتواند خالی باشد");
         } else if (password.trim().length() <= 4) {
-            activity.showMessage("پسورد بایستی حداقل پنج کاراکتر باشد");
+            activity.showError("پسورد بایستی حداقل پنج کاراکتر باشد");
         } else {
             // The username is saved before the request is sent, so it stays stored even if the
             // login then fails.
@@ -60,14 +64,14 @@ public class LoginPresenter {
             Map<String, String> informationMap = new HashMap<>();
             informationMap.put("username", phone_number);
             informationMap.put("password", password);
-            d.b.h_2<LoginResponse> loginResponse = loginService.login(informationMap)
-                    .a(d.b.a.b.b_2.a())
-                    .b(d.b.g.a_2.a());
+            Observable<LoginResponse> loginResponse = loginService.login(informationMap)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io());
             // The subscription is registered under the "login_req" key so the request manager can
             // track it alongside other requests.
-            requestManager.add("login_req", loginResponse.c(new LoginResponseObserver(this,customLoader)));
+            requestManager.add("login_req", loginResponse.subscribeWith(new LoginResponseObserver(this,customLoader)));
         } else {
-            activity.showMessage("شما به اینترنت متصل نیستید");
+            activity.showError("شما به اینترنت متصل نیستید");
         }
     }
 }

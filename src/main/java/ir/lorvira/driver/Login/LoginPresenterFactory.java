@@ -1,16 +1,20 @@
 package ir.lorvira.driver.Login;
 
-import app.api.ApiService;
+import core.data.remote.api.ApiService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LoginPresenterFactory implements c.a.b_2<LoginPresenter> {
+import javax.inject.Provider;
+
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final LoginModule module;
-  private final f.a.a_2<ApiService> apiService;
-  private final f.a.a_2<UserPreferences> sessionManager;
+  private final Provider<ApiService> apiService;
+  private final Provider<UserPreferences> sessionManager;
 
   public LoginPresenterFactory(
       LoginModule module,
-      f.a.a_2<ApiService> apiService,
-      f.a.a_2<UserPreferences> sessionManager) {
+      Provider<ApiService> apiService,
+      Provider<UserPreferences> sessionManager) {
     this.module = module;
     this.apiService = apiService;
     this.sessionManager = sessionManager;
@@ -18,15 +22,15 @@ public final class LoginPresenterFactory implements c.a.b_2<LoginPresenter> {
 
   @Override
   public LoginPresenter get() {
-    return c.a.c_2.a(
+    return Preconditions.checkNotNull(
         module.provideLoginPresenter(apiService.get(), sessionManager.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<LoginPresenter> create(
+  public static Factory<LoginPresenter> create(
       LoginModule module,
-      f.a.a_2<ApiService> apiService,
-      f.a.a_2<UserPreferences> sessionManager) {
+      Provider<ApiService> apiService,
+      Provider<UserPreferences> sessionManager) {
     return new LoginPresenterFactory(module, apiService, sessionManager);
   }
 }

@@ -2,8 +2,8 @@ package ir.lorvira.driver.Login;
 
 import android.util.Log;
 
-import app.model.LoginResponse;
-import b.c.b.y;
+import data.remote.api.model.LoginResponse;
+import com.google.gson.JsonObject;
 import ir.lorvira.driver.utils.ApiSubscriber;
 import ir.lorvira.driver.utils.Components.LoadingDialog;
 
@@ -17,14 +17,14 @@ class LoginResponseObserver extends ApiSubscriber<LoginResponse> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void a(LoginResponse response) {
+    public void onNext(LoginResponse response) {
         loadingDialog.dismiss();
         if (response.getData() != null) {
-            if (!response.getData().a("result").a())
+            if (!response.getData().get("result").getAsBoolean())
                 presenter.activity.showError("نام کاربری یا کلمه عبور اشتباه است");
             else {
                 try {
@@ -32,27 +32,27 @@ class LoginResponseObserver extends ApiSubscriber<LoginResponse> {
                             email, accountName, accountBank, accountNumber, driver_avatar, state,
                             driver_invite_code, passenger_invite_code;
                     int credit, isOnline;
-                    y valueObj = response.getData().b("taxi_data");
-                    id = valueObj.a("_id").f();
-                    username = valueObj.a("username").f();
-                    token = valueObj.a("token").f();
-                    model = valueObj.a("model").f();
-                    driver_avatar = valueObj.a("driver_avatar").f();
-                    driver_name = valueObj.a("driver_name").f();
-                    driver_phone = valueObj.a("driver_phone_number").f();
-                    car_code = valueObj.a("car_code").f();
-                    location_lat = valueObj.a("location_lat").f();
-                    location_lan = valueObj.a("location_lan").f();
-                    year = valueObj.a("year").f();
-                    credit = valueObj.a("credit").b();
-                    email = valueObj.a("email").f();
-                    accountName = valueObj.a("account_name").f();
-                    accountBank = valueObj.a("account_bank").f();
-                    accountNumber = valueObj.a("account_number").f();
-                    passenger_invite_code = valueObj.a("passenger_invite_code").f();
-                    driver_invite_code = valueObj.a("driver_invite_code").f();
-                    isOnline = valueObj.a("is_online").b();
-                    state = valueObj.a("state").f();
+                    JsonObject valueObj = response.getData().getAsJsonObject("taxi_data");
+                    id = valueObj.get("_id").getAsString();
+                    username = valueObj.get("username").getAsString();
+                    token = valueObj.get("token").getAsString();
+                    model = valueObj.get("model").getAsString();
+                    driver_avatar = valueObj.get("driver_avatar").getAsString();
+                    driver_name = valueObj.get("driver_name").getAsString();
+                    driver_phone = valueObj.get("driver_phone_number").getAsString();
+                    car_code = valueObj.get("car_code").getAsString();
+                    location_lat = valueObj.get("location_lat").getAsString();
+                    location_lan = valueObj.get("location_lan").getAsString();
+                    year = valueObj.get("year").getAsString();
+                    credit = valueObj.get("credit").getAsInt();
+                    email = valueObj.get("email").getAsString();
+                    accountName = valueObj.get("account_name").getAsString();
+                    accountBank = valueObj.get("account_bank").getAsString();
+                    accountNumber = valueObj.get("account_number").getAsString();
+                    passenger_invite_code = valueObj.get("passenger_invite_code").getAsString();
+                    driver_invite_code = valueObj.get("driver_invite_code").getAsString();
+                    isOnline = valueObj.get("is_online").getAsInt();
+                    state = valueObj.get("state").getAsString();
 
                     presenter.userData.saveDriverProfile(accountNumber, id, driver_phone, isOnline, model, driver_name, username,
                             car_code, location_lat, location_lan, year, state, driver_avatar,
@@ -68,7 +68,7 @@ class LoginResponseObserver extends ApiSubscriber<LoginResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         loadingDialog.dismiss();
         presenter.activity.showError("خطایی رخ داده است.لطفا مجددا تلاش نمایید");
     }

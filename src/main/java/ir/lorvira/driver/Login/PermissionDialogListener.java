@@ -1,6 +1,7 @@
 package ir.lorvira.driver.Login;
 
 import android.app.Dialog;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 class PermissionDialogListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ class PermissionDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.app.b_2.a(activity, activity.permissions, activity.requestCode);
+        ActivityCompat.requestPermissions(activity, activity.permissions, activity.requestCode);
         dialog.dismiss();
     }
 }

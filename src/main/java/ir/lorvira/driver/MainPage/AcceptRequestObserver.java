@@ -1,7 +1,7 @@
 package ir.lorvira.driver.MainPage;
 
 import data.remote.api.model.StatusResponse;
-import data.remote.api.service.ResultCallback;
+import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
 /**

@@ -3,7 +3,7 @@ package ir.lorvira.driver.MainPage;
 import android.util.Log;
 
 import ir.lorvira.driver.utils.BusEvent;
-import ir.lorvira.driver.utils.callback.ResultCallback;
+import ir.lorvira.driver.utils.socket.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -22,12 +22,12 @@ class AppOpenCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void onSuccess(Object... args) {
 
 
         if (args[0] != null) {
@@ -45,7 +45,7 @@ class AppOpenCallback implements ResultCallback {
                 } else {
 
                     Log.e("app_open", "3");
-                    EventBus.getDefault().b(new BusEvent("clear_travel"));
+                    EventBus.getDefault().post(new BusEvent("clear_travel"));
                 }
             } catch (JSONException e) {
             }

@@ -16,10 +16,10 @@ class ArrivalCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // The wait loader is dismissed on both failure paths so it never stays on screen after an
         // error.
-        EventBus.a().b(new BusEvent("dismiss_wait_loading"));
+        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
         activity.showError("خطایی رخ داده است");
     }
 
@@ -27,9 +27,9 @@ class ArrivalCallback implements ResultCallback {
     public void onSuccess(Object... objects) {
         // A non-Boolean or empty reply throws here instead of being treated as failure.
         if ((Boolean) objects[0]) {
-            EventBus.a().b(new BusEvent("taxi_arrived"));
+            EventBus.getDefault().post(new BusEvent("taxi_arrived"));
         } else {
-            EventBus.a().b(new BusEvent("dismiss_wait_loading"));
+            EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
             activity.showError("خطایی رخ داده است");
         }
     }

@@ -1,7 +1,7 @@
 package ir.lorvira.driver.MainPage;
 
 import data.remote.api.model.LoginResponse;
-import data.remote.api.service.ResultCallback;
+import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
 /**
@@ -27,7 +27,7 @@ class CallResultObserver extends ApiSubscriber<LoginResponse> {
   public void onNext(LoginResponse loginResponse) {
     // A response without data is dropped without notice: the view gets neither onData nor onError.
     if (loginResponse.getData() != null){
-      view.onData(loginResponse.getData());
+      view.onSuccess(loginResponse.getData());
     }
   }
 

@@ -21,6 +21,6 @@ class CancelRequestSlideListener implements SlideView.OnSlideCompleteListener {
 
     @Override
     public void onSlideComplete(SlideView slideView) {
-        EventBus.getDefault().b(new BusEvent("showNewRequest_cancel_btn", event.travel));
+        EventBus.getDefault().post(new BusEvent("showNewRequest_cancel_btn", event.travel));
     }
 }

@@ -9,7 +9,8 @@ class CloseClickListener implements View.OnClickListener {final TravelFactorDial
     CloseClickListener(TravelFactorDialog popup) {this.popup = popup;}
     @Override
     public void onClick(View v) {
-        // The dialog itself is not called here.
+        // Closes the receipt, then tells the activity.
+        popup.dismiss();
         popup.activity.setPopupState(5);
     }
 }

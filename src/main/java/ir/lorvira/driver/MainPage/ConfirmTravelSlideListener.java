@@ -40,7 +40,7 @@ class ConfirmTravelSlideListener implements SlideView.OnSlideCompleteListener {
 
                 activity.showWaitLoading();
                 activity.newRequestHolder.confirmSlideView.setEnabled(true);
-                activity.socketManager.getTravelSocket().confirmTravel(event.travel.id, new TravelConfirmCallback(this));
+                activity.socketManager.getTravelSocket().confirmTravel(event.travel.travelId, new TravelConfirmCallback(this));
 
             } else {
                 activity.newRequestHolder.confirmSlideView.setEnabled(true);

@@ -25,12 +25,12 @@ class DrawerInfoListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
 
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         activity.socketManager.requestDriverData();
         // These values are read from preferences; a data refresh requested at the same moment
         // shows only the next time the drawer opens.

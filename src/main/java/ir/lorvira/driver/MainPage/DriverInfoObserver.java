@@ -25,9 +25,9 @@ class DriverInfoObserver extends ApiSubscriber<LoginResponse> {
   @Override
   public void onNext(LoginResponse loginResponse) {
     if (loginResponse.getData() != null) {
-      if (loginResponse.getData().a("result").a()) {
-        String driver_image = loginResponse.getData().b("taxi_data").a("driver_avatar").f();
-        String driver_name = loginResponse.getData().b("taxi_data").a("driver_name").f();
+      if (loginResponse.getData().get("result").getAsBoolean()) {
+        String driver_image = loginResponse.getData().getAsJsonObject("taxi_data").get("driver_avatar").getAsString();
+        String driver_name = loginResponse.getData().getAsJsonObject("taxi_data").get("driver_name").getAsString();
         presenter.activity.updateDriverInfo(driver_image, driver_name);
       }
     }

@@ -2,14 +2,14 @@ package ir.lorvira.driver.MainPage;
 
 import android.content.Intent;
 
-import app.data.remote.api.ApiCallback;
+import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.R;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 
 /**
  * Applies the result of switching the driver offline.
  */
-class DriverOffCallback implements ApiCallback {
+class DriverOffCallback implements ResultCallback {
 
     final MainActivity activity;
 

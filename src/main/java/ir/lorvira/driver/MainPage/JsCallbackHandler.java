@@ -2,10 +2,12 @@ package ir.lorvira.driver.MainPage;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+
 import ir.lorvira.driver.utils.BusEvent;
 import ir.lorvira.driver.utils.CallEvent;
 
-import network.api.core.service.ResultCallback;
+import network.api.client.service.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -16,9 +18,9 @@ import org.json.JSONObject;
  */
 class JsCallbackHandler implements ResultCallback{
 
-    final JsCallback listener;
+    final RefreshClickListener2 listener;
 
-    JsCallbackHandler(JsCallback listener) {
+    JsCallbackHandler(RefreshClickListener2 listener) {
         this.listener = listener;
     }
 
@@ -33,9 +35,9 @@ class JsCallbackHandler implements ResultCallback{
         EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
         // Assumes the first argument is the result node; a different type causes a
         // ClassCastException.
-        b.c.b.y callResult = (b.c.b.y) args[0];
+        JsonObject callResult = (JsonObject) args[0];
         try {
-            EventBus.getDefault().post(new CallEvent("call_back_function",callResult.a("state").f(),new JSONObject(callResult.toString()),false));
+            EventBus.getDefault().post(new CallEvent("call_back_function",callResult.get("state").getAsString(),new JSONObject(callResult.toString()),false));
         }catch (JSONException e){
             // A JSON parse failure is only logged, and no callback event is posted.
             Log.i("appLogger", "onSuccess: main"+e);

@@ -1,35 +1,38 @@
 package ir.lorvira.driver.MainPage;
 
+import com.squareup.picasso.Picasso;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import ir.lorvira.driver.Login.UserPreferences;
 
 /**
  * Fills the preferences, user and presenter fields of MainActivity from their providers.
  */
-public final class MainActivityMembersInjector implements c.b_2<MainActivity> {
-  private final f.a.a_2<b.e.a.C> preferencesProvider;
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<Picasso> preferencesProvider;
 
-  private final f.a.a_2<UserPreferences> userProvider;
+  private final Provider<UserPreferences> userProvider;
 
-  private final f.a.a_2<MainPresenter> presenterProvider;
+  private final Provider<MainPresenter> presenterProvider;
 
   public MainActivityMembersInjector(
-      f.a.a_2<b.e.a.C> preferencesProvider,
-      f.a.a_2<UserPreferences> userProvider,
-      f.a.a_2<MainPresenter> presenterProvider) {
+      Provider<Picasso> preferencesProvider,
+      Provider<UserPreferences> userProvider,
+      Provider<MainPresenter> presenterProvider) {
     this.preferencesProvider = preferencesProvider;
     this.userProvider = userProvider;
     this.presenterProvider = presenterProvider;
   }
 
-  public static c.b_2<MainActivity> create(
-      f.a.a_2<b.e.a.C> preferencesProvider,
-      f.a.a_2<UserPreferences> userProvider,
-      f.a.a_2<MainPresenter> presenterProvider) {
+  public static MembersInjector<MainActivity> create(
+      Provider<Picasso> preferencesProvider,
+      Provider<UserPreferences> userProvider,
+      Provider<MainPresenter> presenterProvider) {
     return new MainActivityMembersInjector(preferencesProvider, userProvider, presenterProvider);
   }
 
   @Override
-  public void a(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     // A null activity throws instead of being skipped.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

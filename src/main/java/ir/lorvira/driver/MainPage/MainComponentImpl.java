@@ -1,24 +1,29 @@
 package ir.lorvira.driver.MainPage;
 
+import com.squareup.picasso.Picasso;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.AppComponent;
 
-import network.api.core.service.ApiService;
+import core.data.remote.api.ApiService;
 
 /**
  * Wires MainActivity's dependencies: preferences, user and API service come from AppComponent, and
  * the presenter is built from the module.
  */
-public final class MainComponentImpl implements MainComponent {
-  private f.a.a_2<b.e.a.C> preferencesProvider;
+public final class MainComponentImpl implements MainActivityInjector {
+  private Provider<Picasso> preferencesProvider;
 
-  private f.a.a_2<UserPreferences> userProvider;
+  private Provider<UserPreferences> userProvider;
 
-  private f.a.a_2<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private f.a.a_2<MainPresenter> presenterProvider;
+  private Provider<MainPresenter> presenterProvider;
 
-  private c.b_2<MainActivity> injector;
+  private MembersInjector<MainActivity> injector;
 
   private MainComponentImpl(Builder builder) {
     initialize(builder);
@@ -35,18 +40,18 @@ public final class MainComponentImpl implements MainComponent {
     // The presenter factory is wrapped once here, so every injection reads from this same wrapped
     // provider.
     this.presenterProvider =
-        c.a.a_2.a(MainPresenter_Factory.create(builder.module, apiServiceProvider, userProvider));
+        DoubleCheck.provider(MainPresenter_Factory.create(builder.module, apiServiceProvider, userProvider));
     this.injector =
         MainActivityMembersInjector.create(preferencesProvider, userProvider, presenterProvider);
   }
 
   @Override
   public void inject(MainActivity activity) {
-    injector.a(activity);
+    injector.injectMembers(activity);
   }
 
   public static final class Builder {
-    private MainModule module;
+    private MainPresenterFactory module;
 
     private AppComponent appComponent;
 
@@ -56,9 +61,9 @@ public final class MainComponentImpl implements MainComponent {
      * Both the module and the AppComponent must be set before build; a missing one fails here
      * instead of at injection time.
      */
-    public MainComponent build() {
+    public MainActivityInjector build() {
       if (module == null) {
-        throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(MainPresenterFactory.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -66,21 +71,21 @@ public final class MainComponentImpl implements MainComponent {
       return new MainComponentImpl(this);
     }
 
-    public Builder module(MainModule module) {
+    public Builder module(MainPresenterFactory module) {
       // Rejects a null argument as soon as it is passed.
-      c.a.c_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      c.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
   }
 
-  private static class PreferencesProvider implements f.a.a_2<b.e.a.C> {
+  private static class PreferencesProvider implements Provider<Picasso> {
     private final AppComponent appComponent;
 
     PreferencesProvider(AppComponent appComponent) {
@@ -88,16 +93,16 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     @Override
-    public b.e.a.C get() {
-      b.e.a.C provided = appComponent.getRepository();
+    public Picasso get() {
+      Picasso provided = appComponent.getRepository();
       // AppComponent must not hand back null; this check fails fast instead of storing a null in
       // the activity.
-      c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class UserProvider implements f.a.a_2<UserPreferences> {
+  private static class UserProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     UserProvider(AppComponent appComponent) {
@@ -107,12 +112,12 @@ public final class MainComponentImpl implements MainComponent {
     @Override
     public UserPreferences get() {
       UserPreferences provided = appComponent.getLoginManager();
-      c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ApiServiceProvider implements f.a.a_2<ApiService> {
+  private static class ApiServiceProvider implements Provider<ApiService> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -122,7 +127,7 @@ public final class MainComponentImpl implements MainComponent {
     @Override
     public ApiService get() {
       ApiService provided = appComponent.getApiService();
-      c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }

@@ -8,11 +8,13 @@ import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.Components.LoadingDialog;
 import ir.lorvira.driver.utils.RequestManager;
-import ir.lorvira.driver.utils.RequestSubscription;
-import ir.lorvira.driver.utils.socket.AppSettings;
+import ir.lorvira.driver.utils.ResponseCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.socket.client.Socket;
 
-import network.api.core.service.ApiService;
-import network.api.core.service.ResultCallback;
+import core.data.remote.api.ApiService;
+import network.api.client.service.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +25,7 @@ import java.util.Map;
  */
 public class MainPresenter {
     ApiService api;
-    AppSettings settings;
+    Socket settings;
     MainActivity activity;
     UserPreferences user;
     RequestManager requestManager = new RequestManager();
@@ -46,7 +48,7 @@ public class MainPresenter {
     }
 
     public void refresh() {
-        travelManager.start();
+        travelManager.registerListeners();
     }
 
     public void requestTravelUpdate(ResultCallback resultCallback) {
@@ -59,11 +61,11 @@ public class MainPresenter {
             TravelInfoObserver observer = new TravelInfoObserver(this, resultCallback);
             // Each request is wired with the same two scheduler calls before the observer
             // subscribes.
-            api.getTravelUpdateInfo(postData).a(d.b.a.b.b_2.a())
-                    .b(d.b.g.a_2.a()).c(observer);
+            api.getTravelUpdateInfo(postData).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribeWith(observer);
             // The observer is registered under a fixed key; the cast assumes it is a
-            // RequestSubscription.
-            requestManager.addRequest("gettravelupdateinfo", (RequestSubscription) observer);
+            // ResponseCallback.
+            requestManager.add("gettravelupdateinfo", (ResponseCallback) observer);
         } else resultCallback.onError("اتصال به اینترنت برقرار نیست.");
     }
 
@@ -75,9 +77,9 @@ public class MainPresenter {
             postData.put("taxi_id", user.getDriverId());
             postData.put("token", user.getToken());
             FactorCallback observer = new FactorCallback(this, resultCallback);
-            api.getFactor(postData).a(d.b.a.b.b_2.a())
-                    .b(d.b.g.a_2.a()).c(observer);
-            requestManager.addRequest("getfactor", (RequestSubscription) observer);
+            api.getFactor(postData).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribeWith(observer);
+            requestManager.add("getfactor", (ResponseCallback) observer);
         }else resultCallback.onError("اتصال به اینترنت برقرار نیست.");
     }
 
@@ -94,14 +96,14 @@ public class MainPresenter {
         progressDialog.show();
         if (c) {
             CancelRequestObserver observer = new CancelRequestObserver(this,listener);
-            api.setTaxiActive(postData).a(d.b.a.b.b_2.a())
-                    .b(d.b.g.a_2.a()).c(observer);
-            requestManager.addRequest("settaxiactive", (RequestSubscription) observer);
+            api.setTaxiActive(postData).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribeWith(observer);
+            requestManager.add("settaxiactive", (ResponseCallback) observer);
         } else {
             AcceptRequestObserver observer = new AcceptRequestObserver(this,listener);
             api.setTaxiInactive(postData)
-                    .a(d.b.a.b.b_2.a()).b(d.b.g.a_2.a()).c(observer);
-            requestManager.addRequest("settaxiunactive", (RequestSubscription) observer);
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
+            requestManager.add("settaxiunactive", (ResponseCallback) observer);
         }
     }
 
@@ -129,8 +131,8 @@ public class MainPresenter {
         postData.put("token", user.getToken());
         CallResultObserver observer = new CallResultObserver(this,callback);
         api.getUserInfo(postData)
-                .a(d.b.a.b.b_2.a()).b(d.b.g.a_2.a()).c(observer);
-        requestManager.addRequest("get_user_info", (RequestSubscription) observer);
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
+        requestManager.add("get_user_info", (ResponseCallback) observer);
     }
 
     public void loadDriverInfo() {
@@ -139,8 +141,8 @@ public class MainPresenter {
         postData.put("token", LorviraPartnerApplication.getInstance().getLoginManager().getToken());
         DriverInfoObserver observer = new DriverInfoObserver(this);
         api.getDriverInfo(postData)
-                .a(d.b.a.b.b_2.a()).b(d.b.g.a_2.a()).c(observer);
-        requestManager.addRequest("getDriverInfo", (RequestSubscription) observer);
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
+        requestManager.add("getDriverInfo", (ResponseCallback) observer);
     }
 
     public TravelManager getTravelManager() {
@@ -158,8 +160,8 @@ public class MainPresenter {
         progressDialog.show();
         ProfileFetchObserver observer = new ProfileFetchObserver(this);
         api.setTaxiInactive(postData)
-                .a(d.b.a.b.b_2.a()).b(d.b.g.a_2.a()).c(observer);
-        requestManager.addRequest("setoffline", (RequestSubscription) observer);
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
+        requestManager.add("setoffline", (ResponseCallback) observer);
     }
 
     public void checkUpdate() {
@@ -177,8 +179,8 @@ public class MainPresenter {
             postData.put("token", LorviraPartnerApplication.getInstance().getLoginManager().getToken());
             UpdateCheckObserver observer = new UpdateCheckObserver(this);
             api.checkUpdate(postData)
-                    .a(d.b.a.b.b_2.a()).b(d.b.g.a_2.a()).c(observer);
-            requestManager.addRequest("update_checker", (RequestSubscription) observer);
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
+            requestManager.add("update_checker", (ResponseCallback) observer);
         }
     }
 }

@@ -1,6 +1,6 @@
 package ir.lorvira.driver.MainPage;
 
-import data.remote.api.service.ApiService;
+import core.data.remote.api.ApiService;
 import ir.lorvira.driver.Login.UserPreferences;
 
 /**

@@ -2,7 +2,7 @@ package ir.lorvira.driver.MainPage;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import data.remote.api.service.ApiService;
+import core.data.remote.api.ApiService;
 import javax.inject.Provider;
 import ir.lorvira.driver.Login.UserPreferences;
 

@@ -2,8 +2,9 @@ package ir.lorvira.driver.MainPage;
 
 import android.util.Log;
 
+import io.socket.emitter.Emitter;
 import ir.lorvira.driver.utils.BusEvent;
-import ir.lorvira.driver.utils.callback.ResultCallback;
+import io.socket.client.Ack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Turns an incoming socket event into a "new-travel" bus event that carries the server
  * acknowledgement callback.
  */
-class NewTravelCallback implements d.c.c.a_2.a_3 {
+class NewTravelCallback implements Emitter.Listener {
 
     final MainActivity activity;
 
@@ -22,13 +23,13 @@ class NewTravelCallback implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             // Expects args[0] to be the travel JSON and args[1] the callback. A JSON object
             // without "state" is only logged and no event is posted.
-            ResultCallback callback = (ResultCallback) args[1];
+            Ack callback = (Ack) args[1];
             JSONObject data = (JSONObject) args[0];
-            EventBus.getDefault().b(new BusEvent("new-travel", data.getString("state"), data, callback));
+            EventBus.getDefault().post(new BusEvent("new-travel", data.getString("state"), data, callback));
         } catch (JSONException e) {
             Log.i("appLogger", "call: main aaa" + e);
         }

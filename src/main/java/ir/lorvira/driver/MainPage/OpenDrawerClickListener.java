@@ -15,6 +15,6 @@ class OpenDrawerClickListener implements View.OnClickListener {
         // Driver data is requested before the drawer opens, so the account details can be
         // refreshed.
         activity.socketManager.requestDriverData();
-        activity.drawerLayout.g(5);
+        activity.drawerLayout.openDrawer(5);
     }
 }

@@ -1,6 +1,7 @@
 package ir.lorvira.driver.MainPage;
 
 import data.remote.api.model.StatusResponse;
+import io.socket.emitter.Emitter;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
@@ -28,10 +29,10 @@ class ProfileFetchObserver extends ApiSubscriber<StatusResponse> {
         // keep only the first listener registered for each travel event
         for (int i = 0; i < presenter.travelEvents.length; i++) {
           boolean v = false;
-          for (d.c.c.a_2.a_3 listener : LorviraPartnerApplication.getInstance().getSocket().a(presenter.travelEvents[i])) {
+          for (Emitter.Listener listener : LorviraPartnerApplication.getInstance().getSocket().listeners(presenter.travelEvents[i])) {
             if (!v)
               v = true;
-            else LorviraPartnerApplication.getInstance().getSocket().a(presenter.travelEvents[i], listener);
+            else LorviraPartnerApplication.getInstance().getSocket().off(presenter.travelEvents[i], listener);
           }
         }
         // The reload comes after the cleanup, so the reloaded travel does not gain duplicate

@@ -1,13 +1,13 @@
 package ir.lorvira.driver.MainPage;
 
-import app.data.remote.api.ApiCallback;
-import b.c.b.y;
+import network.api.client.service.ResultCallback;
+import com.google.gson.JsonObject;
 
 /**
  * Stores the driver's account details and credit from the taxi data response. An error leaves the
  * stored values unchanged.
  */
-class TaxiDataCallback implements ApiCallback {
+class TaxiDataCallback implements ResultCallback {
 
     final MainActivity activity;
 
@@ -23,27 +23,27 @@ class TaxiDataCallback implements ApiCallback {
     @Override
     public void onSuccess(Object... args) {
 
-        y res = (y) args[0];
+        JsonObject res = (JsonObject) args[0];
 
         // the travel data is read but not used here
-        res.b("travel_data");
-        y taxiData = res.b("taxi_data");
-        y supportData = res.b("support_data");
+        res.getAsJsonObject("travel_data");
+        JsonObject taxiData = res.getAsJsonObject("taxi_data");
+        JsonObject supportData = res.getAsJsonObject("support_data");
 
         // Each field is read as a string; a missing field in taxi_data or support_data fails here
         // before anything is saved.
-        String username = taxiData.a("username").f();
-        String email = taxiData.a("email").f();
-        String driver_avatar = taxiData.a("driver_avatar").f();
-        String driver_name = taxiData.a("driver_name").f();
-        String driver_phone_number = taxiData.a("driver_phone_number").f();
-        String driver_invite_code = taxiData.a("driver_invite_code").f();
-        String passenger_invite_code = taxiData.a("passenger_invite_code").f();
-        String driver_support = supportData.a("driver_support").f();
-        String account_name = taxiData.a("account_name").f();
-        String account_bank = taxiData.a("account_bank").f();
-        String account_number = taxiData.a("account_number").f();
-        int credit = taxiData.a("credit").b();
+        String username = taxiData.get("username").getAsString();
+        String email = taxiData.get("email").getAsString();
+        String driver_avatar = taxiData.get("driver_avatar").getAsString();
+        String driver_name = taxiData.get("driver_name").getAsString();
+        String driver_phone_number = taxiData.get("driver_phone_number").getAsString();
+        String driver_invite_code = taxiData.get("driver_invite_code").getAsString();
+        String passenger_invite_code = taxiData.get("passenger_invite_code").getAsString();
+        String driver_support = supportData.get("driver_support").getAsString();
+        String account_name = taxiData.get("account_name").getAsString();
+        String account_bank = taxiData.get("account_bank").getAsString();
+        String account_number = taxiData.get("account_number").getAsString();
+        int credit = taxiData.get("credit").getAsInt();
 
         // Credit is saved in a separate commit from the account info, so a failure between the two
         // calls leaves only the credit updated.

@@ -13,10 +13,10 @@ class ToggleDrawerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The drawer is closed only when it is open.
-        if (activity.drawerLayout.f(5)) {
-            activity.drawerLayout.a(5);
+        if (activity.drawerLayout.isDrawerOpen(5)) {
+            activity.drawerLayout.closeDrawer(5);
         }
         // pop the whole fragment back stack
-        activity.e().a(null, 1);
+        activity.getSupportFragmentManager().popBackStack(null, 1);
     }
 }

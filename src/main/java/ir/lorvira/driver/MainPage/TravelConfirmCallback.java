@@ -1,7 +1,7 @@
 package ir.lorvira.driver.MainPage;
 
 import ir.lorvira.driver.utils.BusEvent;
-import ir.lorvira.driver.utils.callback.ResultCallback;
+import ir.lorvira.driver.utils.socket.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,29 +18,29 @@ class TravelConfirmCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
 
-        EventBus.getDefault().b(new BusEvent("dismiss_wait_loading"));
+        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
         confirmListener.activity.showErrorMessage("خطایی رخ داده است.لطفا مجددا تلاش نمایید");
 
     }
 
     @Override
-    public void onResult(Object... objects) {
+    public void onSuccess(Object... objects) {
 
-        EventBus.getDefault().b(new BusEvent("dismiss_wait_loading"));
+        EventBus.getDefault().post(new BusEvent("dismiss_wait_loading"));
 
         // objects[0] must be a Boolean; an empty array or another type throws here, after the
         // loading has already been dismissed.
         if ((boolean) objects[0]) {
 
-            EventBus.getDefault().b(new BusEvent("taxi_confirm_travel", confirmListener.event.travel));
+            EventBus.getDefault().post(new BusEvent("taxi_confirm_travel", confirmListener.event.travel));
 
         } else {
 
             confirmListener.activity.showErrorMessage("در تایید سفر خطایی رخ داده است");
             // A refused confirmation clears the current travel as well as showing the error.
-            EventBus.getDefault().b(new BusEvent("clear_travel"));
+            EventBus.getDefault().post(new BusEvent("clear_travel"));
 
         }
     }

@@ -31,10 +31,10 @@ public class TravelFactorDialog extends Dialog implements DialogInterface.OnShow
     String income;
     String cost;
     String commission;
-    String messageOne;
-    String messageTwo;
+    CharSequence messageOne;
+    CharSequence messageTwo;
 
-    public TravelFactorDialog(MainActivity context, String date, String travelNumber, String payType, String income, String cost, String commission, String message1, String message2) {
+    public TravelFactorDialog(MainActivity context, String date, String travelNumber, String payType, String income, String cost, String commission, CharSequence message1, CharSequence message2) {
         super(context);
         this.activity = context;
         this.date = date;
@@ -91,7 +91,7 @@ public class TravelFactorDialog extends Dialog implements DialogInterface.OnShow
         this.payTypeText.setText(payType);
 
         // The OK handler gets the dialog so it can dismiss it.
-        okButton.setOnClickListener(new TravelFactorOkListener(this));
+        okButton.setOnClickListener(new CloseClickListener(this));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package ir.lorvira.driver.MainPage;
 
-import b.c.b.y;
+import com.google.gson.JsonObject;
 import data.remote.api.model.ApiResponse;
-import data.remote.api.service.ResultCallback;
+import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
 /**
@@ -24,9 +24,9 @@ class TravelInfoObserver extends ApiSubscriber<ApiResponse> {
   @Override
   public void onNext(ApiResponse response) {
     // A reply that is not successful is dropped without telling the view.
-    if (response.isSuccess()) {
-      y data = response.getData();
-      view.onData(data);
+    if (response.isSuccessful()) {
+      JsonObject data = response.getData();
+      view.onSuccess(data);
     }
   }
 

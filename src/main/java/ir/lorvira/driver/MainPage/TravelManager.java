@@ -4,7 +4,7 @@ import android.util.Log;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
-import ir.lorvira.driver.utils.socket.AppSettings;
+import io.socket.client.Socket;
 import ir.lorvira.driver.utils.socket.ResultCallback;
 import lib.socket.emitter.EventEmitter.SocketEventListener;
 
@@ -19,11 +19,11 @@ public class TravelManager {
      * Every emit adds the driver id and token from the application's login manager, not from the
      * login field. The login field is read only by the listeners.
      */
-    AppSettings socket;
+    Socket socket;
     MainActivity activity;
     UserPreferences login;
 
-    public TravelManager(MainActivity activity, AppSettings socket, UserPreferences login) {
+    public TravelManager(MainActivity activity, Socket socket, UserPreferences login) {
         this.socket = socket;
         this.activity = activity;
         this.login = login;

@@ -1,6 +1,6 @@
 package ir.lorvira.driver.MainPage;
 
-import b.c.b.y;
+import com.google.gson.JsonObject;
 import data.remote.api.model.LoginResponse;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.ApiSubscriber;
@@ -26,17 +26,17 @@ class UpdateCheckObserver extends ApiSubscriber<LoginResponse> {
     // The check counts as done even when the reply leads to no dialog.
     presenter.activity.updateChecked = true;
     int updateCount = 0;
-    y data = value.getData();
+    JsonObject data = value.getData();
     // A null result or "no_update" does nothing; unknown values are also ignored.
-    if (data.a("result").f() == null || data.a("result").f().equals("no_update")) {
-    } else if (data.a("result").f().equals("not_active")) {
-      String msg = data.a("message").f();
+    if (data.get("result").getAsString() == null || data.get("result").getAsString().equals("no_update")) {
+    } else if (data.get("result").getAsString().equals("not_active")) {
+      String msg = data.get("message").getAsString();
       presenter.activity.dialogs.showUpdateDialog(2, "", msg);
-    } else if (data.a("result").f().equals("force_update")) {
-      String url = data.a("url").f();
+    } else if (data.get("result").getAsString().equals("force_update")) {
+      String url = data.get("url").getAsString();
       presenter.activity.dialogs.showUpdateDialog(1, url, null);
-    } else if (data.a("result").f().equals("normal_update")) {
-      String url = data.a("url").f();
+    } else if (data.get("result").getAsString().equals("normal_update")) {
+      String url = data.get("url").getAsString();
       // The stored counter goes 0..7 and wraps to 0 when it reaches 8; for example, a stored 7
       // shows the dialog, becomes 8, and is saved as 0.
       updateCount = LorviraPartnerApplication.getInstance().getLoginManager().getUpdateCount();

@@ -33,7 +33,7 @@ import app.request.di.TravelRequester;
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.Notifier;
-import ir.lorvira.driver.utils.socket.AppSettings;
+import io.socket.client.Socket;
 
 import javax.inject.Inject;
 
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class BackgroundLocationService extends Service implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, LocationListener {
-    private AppSettings socket;
+    private Socket socket;
     LorviraPartnerApplication app;
     Notifier notifier;
     @Inject

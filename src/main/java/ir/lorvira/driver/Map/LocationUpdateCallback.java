@@ -13,7 +13,7 @@ class LocationUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
 
     }
 

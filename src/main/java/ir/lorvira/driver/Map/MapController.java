@@ -49,7 +49,7 @@ public class MapController {
         String str = "origin=" + d + "," + d2;
         String str2 = "destination=" + d3 + "," + d4;
         // Coordinates are written with Java's default double formatting, with no rounding.
-        return "https://maps.googleapis.com/maps/api/directions/json?" + (str + "&" + str2 + "&sensor=false");
+        return System.getProperty("lorvira.directions.url", "https://maps.googleapis.com/maps/api/directions/") + "json?" + (str + "&" + str2 + "&sensor=false");
     }
 
     public void clear() {

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.util.Log;
 
 import app.core.remote.TravelUpdateDispatcher;
-import app.core.remote.callback.ResultCallback;
+import network.api.client.service.ResultCallback;
 
-import common.json.model.JsonNode;
+import com.google.gson.JsonObject;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.MainPage.MainActivity;
@@ -84,11 +84,11 @@ class NewTripListener implements ResultCallback {
         // Payloads are passed on with true, marking them as new trips. Nothing is dispatched while
         // the socket is not ready.
         if (LorviraPartnerApplication.isSocketReady) {
-            TravelUpdateDispatcher.getInstance().dispatch(true, (JsonNode) args[0]);
+            TravelUpdateDispatcher.getInstance().dispatch(true, (JsonObject) args[0]);
         }
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
     }
 }

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.util.Log;
 
 import app.core.remote.TravelUpdateDispatcher;
-import app.core.remote.callback.ResultCallback;
+import network.api.client.service.ResultCallback;
 
-import common.json.model.JsonNode;
+import com.google.gson.JsonObject;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.MainPage.MainActivity;
@@ -89,7 +89,7 @@ class TaxiStatusListener implements ResultCallback {
         // This runs even after a parse failure. The cast needs args[0] to be a JsonNode, not just
         // something whose text is JSON.
         if (LorviraPartnerApplication.isSocketReady) {
-            TravelUpdateDispatcher.getInstance().dispatch(false, (JsonNode) args[0]);
+            TravelUpdateDispatcher.getInstance().dispatch(false, (JsonObject) args[0]);
         } else if (this.service.travelKey.equalsIgnoreCase("customer_canceled") || this.service.travelKey.equalsIgnoreCase("support_canceled") || this.service.travelKey.equalsIgnoreCase("finished") || this.service.travelKey.equalsIgnoreCase("taxi_not_found") || this.service.travelKey.equalsIgnoreCase("finish_commented") || this.service.travelKey.equalsIgnoreCase("taxi_canceled") || this.service.travelKey.equalsIgnoreCase("put_off_searching")) {
             this.service.session.setTravelId(null);
             this.service.session.setTravelState(null);
@@ -97,6 +97,6 @@ class TaxiStatusListener implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
     }
 }

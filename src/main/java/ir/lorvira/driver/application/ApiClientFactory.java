@@ -1,23 +1,27 @@
 package ir.lorvira.driver.application;
 
-import g.I;
+import okhttp3.OkHttpClient;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ApiClientFactory implements c.a.b_2<b.d.a.a_2> {
+public final class ApiClientFactory implements Factory<OkHttp3Downloader> {
   private final ApiModule module;
 
-  private final f.a.a_2<I> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public ApiClientFactory(ApiModule module, f.a.a_2<I> clientProvider) {
+  public ApiClientFactory(ApiModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public b.d.a.a_2 get() {
-    return c.a.c_2.a(module.provideApiClient(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public OkHttp3Downloader get() {
+    return Preconditions.checkNotNull(module.provideApiClient(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<b.d.a.a_2> create(ApiModule module, f.a.a_2<I> clientProvider) {
+  public static Factory<OkHttp3Downloader> create(ApiModule module, Provider<OkHttpClient> clientProvider) {
     return new ApiClientFactory(module, clientProvider);
   }
 }

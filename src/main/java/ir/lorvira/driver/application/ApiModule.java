@@ -2,18 +2,20 @@ package ir.lorvira.driver.application;
 
 import android.content.Context;
 
-import g.I;
+import okhttp3.OkHttpClient;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 public class ApiModule {
-    public b.d.a.a_2 provideApiClient(I client) {
-        b.d.a.a_2 api = new b.d.a.a_2(client);
+    public OkHttp3Downloader provideApiClient(OkHttpClient client) {
+        OkHttp3Downloader api = new OkHttp3Downloader(client);
         return api;
     }
 
-    public b.e.a.C provideRepository(Context context, b.d.a.a_2 api) {
-        b.e.a.C.a_2 builder = new b.e.a.C.a_2(context);
-        builder.a(api);
-        b.e.a.C repository = builder.a();
+    public Picasso provideRepository(Context context, OkHttp3Downloader api) {
+        Picasso.Builder builder = new Picasso.Builder(context);
+        builder.downloader(api);
+        Picasso repository = builder.build();
         return repository;
     }
 }

@@ -1,23 +1,27 @@
 package ir.lorvira.driver.application;
 
 import core.data.remote.api.ApiService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
-public final class ApiServiceFactory implements c.a.b_2<ApiService> {
+public final class ApiServiceFactory implements Factory<ApiService> {
   private final NetworkModule module;
 
-  private final f.a.a_2<j.x> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule module, f.a.a_2<j.x> retrofitProvider) {
+  public ApiServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public ApiService get() {
-    return c.a.c_2.a(module.provideApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<ApiService> create(NetworkModule module, f.a.a_2<j.x> retrofitProvider) {
+  public static Factory<ApiService> create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 }

@@ -2,9 +2,10 @@ package ir.lorvira.driver.application;
 
 import core.data.remote.api.ApiService;
 import ir.lorvira.driver.Login.UserPreferences;
+import com.squareup.picasso.Picasso;
 
 public interface AppComponent {
-    b.e.a.C getRepository();
+    Picasso getRepository();
 
     ApiService getApiService();
 

@@ -1,8 +1,10 @@
 package ir.lorvira.driver.application;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppContextFactory implements c.a.b_2<Context> {
+public final class AppContextFactory implements Factory<Context> {
   private final AppContextModule module;
 
   public AppContextFactory(AppContextModule module) {
@@ -11,10 +13,10 @@ public final class AppContextFactory implements c.a.b_2<Context> {
 
   @Override
   public Context get() {
-    return c.a.c_2.a(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<Context> create(AppContextModule module) {
+  public static Factory<Context> create(AppContextModule module) {
     return new AppContextFactory(module);
   }
 }

@@ -3,18 +3,21 @@ package ir.lorvira.driver.application;
 import android.content.Context;
 
 import java.io.File;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class CacheDirFactory implements c.a.b_2<File> {
+public final class CacheDirFactory implements Factory<File> {
   private final NetworkModule2 module;
-  private final f.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CacheDirFactory(NetworkModule2 module, f.a.a_2<Context> contextProvider) {
+  public CacheDirFactory(NetworkModule2 module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static c.a.b_2<File> create(NetworkModule2 module,
-      f.a.a_2<Context> contextProvider) {
+  public static Factory<File> create(NetworkModule2 module,
+      Provider<Context> contextProvider) {
     return new CacheDirFactory(module, contextProvider);
   }
 
@@ -25,7 +28,7 @@ public final class CacheDirFactory implements c.a.b_2<File> {
   public File get() {
     File result = module.provideCacheDir(contextProvider.get());
     // Rejects a null folder here so the failure surfaces at this factory.
-    c.a.c_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -1,18 +1,22 @@
 package ir.lorvira.driver.application;
 
 import java.io.File;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Cache;
 
-public final class CacheFactory implements c.a.b_2<g.f_2> {
+public final class CacheFactory implements Factory<Cache> {
   private final NetworkModule2 module;
-  private final f.a.a_2<File> fileProvider;
+  private final Provider<File> fileProvider;
 
-  public CacheFactory(NetworkModule2 module, f.a.a_2<File> fileProvider) {
+  public CacheFactory(NetworkModule2 module, Provider<File> fileProvider) {
     this.module = module;
     this.fileProvider = fileProvider;
   }
 
-  public static c.a.b_2<g.f_2> create(NetworkModule2 module,
-      f.a.a_2<File> fileProvider) {
+  public static Factory<Cache> create(NetworkModule2 module,
+      Provider<File> fileProvider) {
     return new CacheFactory(module, fileProvider);
   }
 
@@ -21,11 +25,11 @@ public final class CacheFactory implements c.a.b_2<g.f_2> {
    * shared.
    */
   @Override
-  public g.f_2 get() {
-    g.f_2 result = module.createCache(fileProvider.get());
+  public Cache get() {
+    Cache result = module.createCache(fileProvider.get());
     // A null from the module is turned into an error here rather than passed to the client
     // builder.
-    c.a.c_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

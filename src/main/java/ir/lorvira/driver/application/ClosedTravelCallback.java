@@ -13,21 +13,19 @@ class ClosedTravelCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void onSuccess(Object... args) {
         if (args[0] != null) {
             try {
                 if (((JSONObject) args[0]).getBoolean("result")) {
                     JSONObject travelData = ((JSONObject) args[0]).getJSONObject("travel_data");
                     String state = travelData.getString("state");
                     if (state.equalsIgnoreCase("customer_canceled")) {
-                        parent.app.loginManager.setTravelId(null);
-                        parent.app.loginManager.setTravelState(null);
-                        if (!travelData.getString("state").equalsIgnoreCase(parent.app.loginManager.getTravelId())) {
+                        if (!travelData.getString("_id").equalsIgnoreCase(parent.app.loginManager.getTravelId())) {
                             return;
                         }
                         // The notify token keeps the same notification from being shown twice
@@ -36,17 +34,17 @@ class ClosedTravelCallback implements ResultCallback {
                                     "customer_canceled_travel")) {
                                 parent.app.loginManager.saveNotifyToken(parent.app.loginManager.getTravelId() + "_" +
                                         "customer_canceled_travel");
-                                parent.app.notifier.show("لغو سفر", "سفر از طرف مسافر لغو شد", true, true);
+                                parent.app.notifier.showNotification("لغو سفر", "سفر از طرف مسافر لغو شد", true, true);
                             }
                         } else {
                             parent.app.loginManager.saveNotifyToken(parent.app.loginManager.getTravelId() + "_" +
                                     "customer_canceled_travel");
-                            parent.app.notifier.show("لغو سفر", "سفر از طرف مسافر لغو شد", true, true);
+                            parent.app.notifier.showNotification("لغو سفر", "سفر از طرف مسافر لغو شد", true, true);
                         }
-                    } else if (state.equalsIgnoreCase("support_canceled")) {
                         parent.app.loginManager.setTravelId(null);
                         parent.app.loginManager.setTravelState(null);
-                        if (!args[0].toString().equalsIgnoreCase(parent.app.loginManager.getTravelId())) {
+                    } else if (state.equalsIgnoreCase("support_canceled")) {
+                        if (!travelData.getString("_id").equalsIgnoreCase(parent.app.loginManager.getTravelId())) {
                             return;
                         }
                         if (parent.app.loginManager.getNotifyToken() != null) {
@@ -54,17 +52,17 @@ class ClosedTravelCallback implements ResultCallback {
                                     "support_canceled_travel")) {
                                 parent.app.loginManager.saveNotifyToken(parent.app.loginManager.getTravelId() + "_" +
                                         "support_canceled_travel");
-                                parent.app.notifier.show("سفر لغو شد", "سفر از طرف اپراتور لغو شد", true, true);
+                                parent.app.notifier.showNotification("سفر لغو شد", "سفر از طرف اپراتور لغو شد", true, true);
                             }
                         } else {
                             parent.app.loginManager.saveNotifyToken(parent.app.loginManager.getTravelId() + "_" +
                                     "support_canceled_travel");
-                            parent.app.notifier.show("سفر لغو شد", "سفر از طرف اپراتور لغو شد", true, true);
+                            parent.app.notifier.showNotification("سفر لغو شد", "سفر از طرف اپراتور لغو شد", true, true);
                         }
-                    } else if (state.equalsIgnoreCase("finished")) {
                         parent.app.loginManager.setTravelId(null);
                         parent.app.loginManager.setTravelState(null);
-                        if (!args[0].toString().equalsIgnoreCase(parent.app.loginManager.getTravelId())) {
+                    } else if (state.equalsIgnoreCase("finished")) {
+                        if (!travelData.getString("_id").equalsIgnoreCase(parent.app.loginManager.getTravelId())) {
                             return;
                         }
                         if (parent.app.loginManager.getNotifyToken() != null) {
@@ -72,13 +70,15 @@ class ClosedTravelCallback implements ResultCallback {
                                     "travel_finished")) {
                                 parent.app.loginManager.saveNotifyToken(parent.app.loginManager.getTravelId() + "_" +
                                         "travel_finished");
-                                parent.app.notifier.show("پایان سفر", "سفر پایان یافت", true, true);
+                                parent.app.notifier.showNotification("پایان سفر", "سفر پایان یافت", true, true);
                             }
                         } else {
                             parent.app.loginManager.saveNotifyToken(parent.app.loginManager.getTravelId() + "_" +
                                     "travel_finished");
-                            parent.app.notifier.show("پایان سفر", "سفر پایان یافت", true, true);
+                            parent.app.notifier.showNotification("پایان سفر", "سفر پایان یافت", true, true);
                         }
+                        parent.app.loginManager.setTravelId(null);
+                        parent.app.loginManager.setTravelState(null);
                     } else if (state.equalsIgnoreCase("taxi_not_found")) {
                         parent.app.loginManager.setTravelId(null);
                         parent.app.loginManager.setTravelState(null);

@@ -1,6 +1,8 @@
 package ir.lorvira.driver.application;
 
-class ConnectErrorListener implements d.c.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class ConnectErrorListener implements Emitter.Listener {
     final LorviraPartnerApplication app;
 
     ConnectErrorListener(LorviraPartnerApplication app) {
@@ -8,7 +10,7 @@ class ConnectErrorListener implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
         LorviraPartnerApplication.socketConnected = false;
         app.emit(2, null, null);
     }

@@ -6,8 +6,9 @@ import ir.lorvira.driver.Login.UserPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.socket.emitter.Emitter;
 
-class ConnectListener implements d.c.c.a_2.a_3 {
+class ConnectListener implements Emitter.Listener {
 
     final LorviraPartnerApplication app;
 
@@ -16,9 +17,10 @@ class ConnectListener implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
 
         LorviraPartnerApplication.socketConnected = true;
+        LorviraPartnerApplication.isSocketReady = true;
 
         UserPreferences loginManager = new UserPreferences(app.getApplicationContext());
         if (loginManager.getDriverId() != null) {

@@ -3,32 +3,41 @@ package ir.lorvira.driver.application;
 import android.content.Context;
 
 import core.data.remote.api.ApiService;
-import g.I;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
+import com.google.gson.Gson;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 public final class DaggerAppComponent implements AppComponent {
-  private f.a.a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private f.a.a_2<g.b.a_2> dispatcherProvider;
+  private Provider<HttpLoggingInterceptor> dispatcherProvider;
 
-  private f.a.a_2<File> cacheDirProvider;
+  private Provider<File> cacheDirProvider;
 
-  private f.a.a_2<g.f_2> cacheProvider;
+  private Provider<Cache> cacheProvider;
 
-  private f.a.a_2<I> okHttpProvider;
+  private Provider<OkHttpClient> okHttpProvider;
 
-  private f.a.a_2<b.d.a.a_2> apiProvider;
+  private Provider<OkHttp3Downloader> apiProvider;
 
-  private f.a.a_2<b.e.a.C> repositoryProvider;
+  private Provider<Picasso> repositoryProvider;
 
-  private f.a.a_2<b.c.b.p> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private f.a.a_2<j.x> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private f.a.a_2<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private f.a.a_2<ir.lorvira.driver.Login.UserPreferences> loginManagerProvider;
+  private Provider<ir.lorvira.driver.Login.UserPreferences> loginManagerProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -39,21 +48,21 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.contextProvider = c.a.a_2.a(AppContextFactory.create(builder.appContextModule));
-    this.dispatcherProvider = c.a.a_2.a(LoggingInterceptorFactory.create(builder.loginModule));
-    this.cacheDirProvider = c.a.a_2.a(CacheDirFactory.create(builder.loginModule, contextProvider));
-    this.cacheProvider = c.a.a_2.a(CacheFactory.create(builder.loginModule, cacheDirProvider));
-    this.okHttpProvider = c.a.a_2.a(OkHttpClientFactory.create(builder.loginModule, dispatcherProvider, cacheProvider));
-    this.apiProvider = c.a.a_2.a(ApiClientFactory.create(builder.apiModule, okHttpProvider));
-    this.repositoryProvider = c.a.a_2.a(RepositoryFactory.create(builder.apiModule, contextProvider, apiProvider));
-    this.gsonProvider = c.a.a_2.a(GsonFactory.create(builder.networkModule));
-    this.retrofitProvider = c.a.a_2.a(RetrofitFactory.create(builder.networkModule, okHttpProvider, gsonProvider));
-    this.apiServiceProvider = c.a.a_2.a(ApiServiceFactory.create(builder.networkModule, retrofitProvider));
-    this.loginManagerProvider = c.a.a_2.a(LoginManagerFactory.create(builder.loginModule, contextProvider));
+    this.contextProvider = DoubleCheck.provider(AppContextFactory.create(builder.appContextModule));
+    this.dispatcherProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(builder.loginModule));
+    this.cacheDirProvider = DoubleCheck.provider(CacheDirFactory.create(builder.loginModule, contextProvider));
+    this.cacheProvider = DoubleCheck.provider(CacheFactory.create(builder.loginModule, cacheDirProvider));
+    this.okHttpProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.loginModule, dispatcherProvider, cacheProvider));
+    this.apiProvider = DoubleCheck.provider(ApiClientFactory.create(builder.apiModule, okHttpProvider));
+    this.repositoryProvider = DoubleCheck.provider(RepositoryFactory.create(builder.apiModule, contextProvider, apiProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, okHttpProvider, gsonProvider));
+    this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.networkModule, retrofitProvider));
+    this.loginManagerProvider = DoubleCheck.provider(LoginManagerFactory.create(builder.loginModule, contextProvider));
   }
 
   @Override
-  public b.e.a.C getRepository() {
+  public Picasso getRepository() {
     return repositoryProvider.get();
   }
 
@@ -96,7 +105,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder setAppContextModule(AppContextModule appContextModule) {
-      c.a.c_2.a(appContextModule);
+      Preconditions.checkNotNull(appContextModule);
       this.appContextModule = appContextModule;
       return this;
     }

@@ -1,6 +1,8 @@
 package ir.lorvira.driver.application;
 
-class DisconnectListener implements d.c.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class DisconnectListener implements Emitter.Listener {
 
     final LorviraPartnerApplication app;
 
@@ -9,7 +11,7 @@ class DisconnectListener implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
         LorviraPartnerApplication.socketConnected = false;
         app.emit(2, null, null);
     }

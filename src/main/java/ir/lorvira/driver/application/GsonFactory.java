@@ -1,6 +1,10 @@
 package ir.lorvira.driver.application;
 
-public final class GsonFactory implements c.a.b_2<b.c.b.p> {
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -8,11 +12,11 @@ public final class GsonFactory implements c.a.b_2<b.c.b.p> {
   }
 
   @Override
-  public b.c.b.p get() {
-    return c.a.c_2.a(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public Gson get() {
+    return Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<b.c.b.p> create(NetworkModule module) {
+  public static Factory<Gson> create(NetworkModule module) {
     return new GsonFactory(module);
   }
 }

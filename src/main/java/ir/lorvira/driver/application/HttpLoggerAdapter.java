@@ -1,6 +1,8 @@
 package ir.lorvira.driver.application;
 
-class HttpLoggerAdapter implements g.b.a_2.b_2 {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+class HttpLoggerAdapter implements HttpLoggingInterceptor.Logger {
 
     final NetworkModule2 networkModule;
 
@@ -13,7 +15,7 @@ class HttpLoggerAdapter implements g.b.a_2.b_2 {
      * in createLoggingInterceptor produces no visible output.
      */
     @Override
-    public void a(String message) {
+    public void log(String message) {
         // Log output is discarded.
     }
 }

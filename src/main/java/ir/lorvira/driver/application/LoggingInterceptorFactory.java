@@ -1,13 +1,17 @@
 package ir.lorvira.driver.application;
 
-public final class LoggingInterceptorFactory implements c.a.b_2<g.b.a_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final NetworkModule2 module;
 
   public LoggingInterceptorFactory(NetworkModule2 module) {
     this.module = module;
   }
 
-  public static c.a.b_2<g.b.a_2> create(NetworkModule2 module) {
+  public static Factory<HttpLoggingInterceptor> create(NetworkModule2 module) {
     return new LoggingInterceptorFactory(module);
   }
 
@@ -15,9 +19,9 @@ public final class LoggingInterceptorFactory implements c.a.b_2<g.b.a_2> {
    * Each call returns a new interceptor from the module, with nothing cached in this factory.
    */
   @Override
-  public g.b.a_2 get() {
-    g.b.a_2 result = module.createLoggingInterceptor();
-    c.a.c_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+  public HttpLoggingInterceptor get() {
+    HttpLoggingInterceptor result = module.createLoggingInterceptor();
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

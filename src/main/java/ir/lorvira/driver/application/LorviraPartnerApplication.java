@@ -17,21 +17,26 @@ import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.Map.BackgroundLocationService;
 import ir.lorvira.driver.utils.ConnectionManager;
 import ir.lorvira.driver.utils.FontHelper;
-import ir.lorvira.driver.utils.MessageHelper;
+import ir.lorvira.driver.utils.ToastHelper;
 import ir.lorvira.driver.utils.Notifier;
 import ir.lorvira.driver.utils.RequestManager;
-import ir.lorvira.driver.utils.socket.IO;
-import ir.lorvira.driver.utils.socket.Socket;
+import io.fabric.sdk.android.Fabric;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
 import org.json.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.crashlytics.android.Crashlytics;
 
 public class LorviraPartnerApplication extends Application {
 
     private static Context appContext;
     public static final String TAG = LorviraPartnerApplication.class.getSimpleName();
-    public static String SERVER_URL = "http://203.0.113.10:6868";
+    public static String SERVER_URL = System.getProperty("lorvira.server.url", "http://203.0.113.10:6868");
 
     public static boolean isActive = false;
     public static boolean isTaxiOnline = false;
@@ -45,7 +50,7 @@ public class LorviraPartnerApplication extends Application {
     private static LorviraPartnerApplication instance;
     ApiService apiService;
 
-    private b.a.a.o requestQueue;
+    private RequestQueue requestQueue;
     public ConnectionManager connectionManager;
     public UserPreferences loginManager;
     public static boolean socketConnected = false;
@@ -101,13 +106,14 @@ public class LorviraPartnerApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        d.a.a.a.f_2.a(this, new b.b.a.a_2());
+        Fabric.a(this, new Crashlytics());
 
         component = DaggerAppComponent.builder()
                 .setAppContextModule(new AppContextModule(this))
                 .build();
         apiService = component.getApiService();
         connectionManager = new ConnectionManager(getApplicationContext());
+        notifier = new Notifier(getApplicationContext());
 
         instance = this;
         LorviraPartnerApplication.appContext = getApplicationContext();
@@ -131,14 +137,14 @@ public class LorviraPartnerApplication extends Application {
         }
 
 
-        socket.b("connect", new ConnectListener(this));
-        socket.b("disconnect", new DisconnectListener(this));
-        socket.b("connect_error", new ConnectErrorListener(this));
-        socket.b("reconnect", new ReconnectListener(this));
-        socket.b("reconnecting", new ReconnectingListener(this));
-        socket.b("reconnect_attempt", new ReconnectAttemptListener(this));
-        socket.b("reconnect_error", new ReconnectErrorListener(this));
-        socket.b("reconnect_failed", new ReconnectFailedListener(this));
+        socket.on("connect", new ConnectListener(this));
+        socket.on("disconnect", new DisconnectListener(this));
+        socket.on("connect_error", new ConnectErrorListener(this));
+        socket.on("reconnect", new ReconnectListener(this));
+        socket.on("reconnecting", new ReconnectingListener(this));
+        socket.on("reconnect_attempt", new ReconnectAttemptListener(this));
+        socket.on("reconnect_error", new ReconnectErrorListener(this));
+        socket.on("reconnect_failed", new ReconnectFailedListener(this));
     }
 
     public UserPreferences getLoginManager() {
@@ -166,20 +172,20 @@ public class LorviraPartnerApplication extends Application {
         return instance;
     }
 
-    public <T> void addToRequestQueue(b.a.a.n<T> req, String tag) {
-        req.b(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
     }
 
     public void logError(String message) {
         if (crashReporter != null) {
-            crashReporter.report(message);
+            crashReporter.remove(message);
         }
     }
 
     public void showMessage(String message, Activity activity) {
         if (activity != null)
-            MessageHelper.show(activity, message, true);
+            ToastHelper.showToast(activity, message, true);
     }
 
     public ConnectionManager getConnectionManager() {
@@ -190,9 +196,9 @@ public class LorviraPartnerApplication extends Application {
         return crashReporter;
     }
 
-    public b.a.a.o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = b.a.a.a.l.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }

@@ -2,30 +2,35 @@ package ir.lorvira.driver.application;
 
 import core.data.remote.api.ApiService;
 import core.data.remote.api.ApiServiceTypeAdapter;
-import g.I;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
-    public b.c.b.p provideGson() {
-        b.c.b.q gsonBuilder = new b.c.b.q();
-        gsonBuilder.a(i.a.a.b_2.class,
+    public Gson provideGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(org.json.JSONObject.class,
                 new ApiServiceTypeAdapter());
 
-        return gsonBuilder.a();
+        return gsonBuilder.create();
     }
 
-    public j.x provideRetrofit(I client, b.c.b.p gson) {
+    public Retrofit provideRetrofit(OkHttpClient client, Gson gson) {
 
-        j.x.a_2 builder = new j.x.a_2();
-        builder.a(j.b.a.a_2.a());
-        builder.a(j.a.a.h_2.a());
-        builder.a(client);
-        builder.a(LorviraPartnerApplication.SERVER_URL);
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(client);
+        builder.baseUrl(LorviraPartnerApplication.SERVER_URL);
+        return builder.build();
     }
 
-    public ApiService provideApiService(j.x retrofit) {
-        ApiService service = retrofit.a(ApiService.class);
+    public ApiService provideApiService(Retrofit retrofit) {
+        ApiService service = retrofit.create(ApiService.class);
         return service;
     }
 }

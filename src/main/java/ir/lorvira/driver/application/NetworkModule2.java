@@ -2,7 +2,9 @@ package ir.lorvira.driver.application;
 
 import android.content.Context;
 
-import g.I;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import ir.lorvira.driver.Login.UserPreferences;
 
@@ -15,32 +17,32 @@ public class NetworkModule2 {
      * Builds the shared HTTP client from the given interceptor and cache; the three timeouts are
      * in seconds and the cache is attached before the client is built.
      */
-    public I createOkHttpClient(g.b.a_2 httpLoggingInterceptor, g.f_2 cache) {
-        I.a_2 builder = new I.a_2();
-        builder.a(httpLoggingInterceptor);
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.a(20L, TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
-        builder.a(cache);
-        return builder.a();
+    public OkHttpClient createOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor, Cache cache) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.cache(cache);
+        return builder.build();
     }
 
     /**
      * Wraps a logger that discards every line, so changing the level alone will not make traffic
      * appear anywhere.
      */
-    public g.b.a_2 createLoggingInterceptor() {
-        g.b.a_2 httpLoggingInterceptor =
-                new g.b.a_2(new HttpLoggerAdapter(this));
-        httpLoggingInterceptor.a(g.b.a_2.a_3.BASIC);
+    public HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor httpLoggingInterceptor =
+                new HttpLoggingInterceptor(new HttpLoggerAdapter(this));
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return httpLoggingInterceptor;
     }
 
     /**
      * Cache size is 10000000 bytes, about 9.5 MiB, kept under the given directory.
      */
-    public g.f_2 createCache(File cacheDir) {
-        return new g.f_2(cacheDir, 10000000L);
+    public Cache createCache(File cacheDir) {
+        return new Cache(cacheDir, 10000000L);
     }
 
     /**

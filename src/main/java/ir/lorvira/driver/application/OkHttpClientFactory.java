@@ -1,23 +1,28 @@
 package ir.lorvira.driver.application;
 
-import g.I;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientFactory implements c.a.b_2<I> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule2 module;
-  private final f.a.a_2<g.b.a_2> interceptorProvider;
-  private final f.a.a_2<g.f_2> cacheProvider;
+  private final Provider<HttpLoggingInterceptor> interceptorProvider;
+  private final Provider<Cache> cacheProvider;
 
   public OkHttpClientFactory(NetworkModule2 module,
-      f.a.a_2<g.b.a_2> interceptorProvider,
-      f.a.a_2<g.f_2> cacheProvider) {
+      Provider<HttpLoggingInterceptor> interceptorProvider,
+      Provider<Cache> cacheProvider) {
     this.module = module;
     this.interceptorProvider = interceptorProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static c.a.b_2<I> create(NetworkModule2 module,
-      f.a.a_2<g.b.a_2> interceptorProvider,
-      f.a.a_2<g.f_2> cacheProvider) {
+  public static Factory<OkHttpClient> create(NetworkModule2 module,
+      Provider<HttpLoggingInterceptor> interceptorProvider,
+      Provider<Cache> cacheProvider) {
     return new OkHttpClientFactory(module, interceptorProvider, cacheProvider);
   }
 
@@ -26,10 +31,10 @@ public final class OkHttpClientFactory implements c.a.b_2<I> {
    * fresh cache and interceptor per client.
    */
   @Override
-  public I get() {
-    I result = module.createOkHttpClient(interceptorProvider.get(), cacheProvider.get());
+  public OkHttpClient get() {
+    OkHttpClient result = module.createOkHttpClient(interceptorProvider.get(), cacheProvider.get());
     // A null client from the module fails here instead of later at request time.
-    c.a.c_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -16,12 +16,12 @@ class OpenedTravelCallback implements ResultCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void onSuccess(Object... args) {
         if (args[0] != null) {
             try {
                 if (((JSONObject) args[0]).getBoolean("result")) {

@@ -1,6 +1,8 @@
 package ir.lorvira.driver.application;
 
-class ReconnectAttemptListener implements d.c.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class ReconnectAttemptListener implements Emitter.Listener {
     final LorviraPartnerApplication app;
 
     ReconnectAttemptListener(LorviraPartnerApplication app) {
@@ -8,7 +10,7 @@ class ReconnectAttemptListener implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
 
     }
 }

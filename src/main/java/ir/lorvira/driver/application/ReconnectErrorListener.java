@@ -1,6 +1,8 @@
 package ir.lorvira.driver.application;
 
-class ReconnectErrorListener implements d.c.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class ReconnectErrorListener implements Emitter.Listener {
     final LorviraPartnerApplication app;
 
     ReconnectErrorListener(LorviraPartnerApplication app) {
@@ -8,7 +10,7 @@ class ReconnectErrorListener implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
 
     }
 

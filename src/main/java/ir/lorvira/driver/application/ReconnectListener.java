@@ -1,6 +1,8 @@
 package ir.lorvira.driver.application;
 
-class ReconnectListener implements d.c.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class ReconnectListener implements Emitter.Listener {
 
     final LorviraPartnerApplication app;
 
@@ -9,6 +11,6 @@ class ReconnectListener implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
     }
 }

@@ -1,6 +1,8 @@
 package ir.lorvira.driver.application;
 
-class ReconnectingListener implements d.c.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class ReconnectingListener implements Emitter.Listener {
     final LorviraPartnerApplication app;
 
     ReconnectingListener(LorviraPartnerApplication app) {
@@ -8,6 +10,6 @@ class ReconnectingListener implements d.c.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
     }
 }

@@ -1,26 +1,31 @@
 package ir.lorvira.driver.application;
 
 import android.content.Context;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RepositoryFactory implements c.a.b_2<b.e.a.C> {
+public final class RepositoryFactory implements Factory<Picasso> {
   private final ApiModule module;
 
-  private final f.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final f.a.a_2<b.d.a.a_2> apiProvider;
+  private final Provider<OkHttp3Downloader> apiProvider;
 
-  public RepositoryFactory(ApiModule module, f.a.a_2<Context> contextProvider, f.a.a_2<b.d.a.a_2> apiProvider) {
+  public RepositoryFactory(ApiModule module, Provider<Context> contextProvider, Provider<OkHttp3Downloader> apiProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
   }
 
   @Override
-  public b.e.a.C get() {
-    return c.a.c_2.a(module.provideRepository(contextProvider.get(), apiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public Picasso get() {
+    return Preconditions.checkNotNull(module.provideRepository(contextProvider.get(), apiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<b.e.a.C> create(ApiModule module, f.a.a_2<Context> contextProvider, f.a.a_2<b.d.a.a_2> apiProvider) {
+  public static Factory<Picasso> create(ApiModule module, Provider<Context> contextProvider, Provider<OkHttp3Downloader> apiProvider) {
     return new RepositoryFactory(module, contextProvider, apiProvider);
   }
 }

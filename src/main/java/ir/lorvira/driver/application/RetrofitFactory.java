@@ -1,28 +1,33 @@
 package ir.lorvira.driver.application;
 
-import g.I;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
-public final class RetrofitFactory implements c.a.b_2<j.x> {
+public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final f.a.a_2<I> okHttpProvider;
+  private final Provider<OkHttpClient> okHttpProvider;
 
-  private final f.a.a_2<b.c.b.p> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public RetrofitFactory(NetworkModule module, f.a.a_2<I> okHttpProvider,
-      f.a.a_2<b.c.b.p> gsonProvider) {
+  public RetrofitFactory(NetworkModule module, Provider<OkHttpClient> okHttpProvider,
+      Provider<Gson> gsonProvider) {
     this.module = module;
     this.okHttpProvider = okHttpProvider;
     this.gsonProvider = gsonProvider;
   }
 
   @Override
-  public j.x get() {
-    return c.a.c_2.a(module.provideRetrofit(okHttpProvider.get(), gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public Retrofit get() {
+    return Preconditions.checkNotNull(module.provideRetrofit(okHttpProvider.get(), gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<j.x> create(NetworkModule module, f.a.a_2<I> okHttpProvider,
-      f.a.a_2<b.c.b.p> gsonProvider) {
+  public static Factory<Retrofit> create(NetworkModule module, Provider<OkHttpClient> okHttpProvider,
+      Provider<Gson> gsonProvider) {
     return new RetrofitFactory(module, okHttpProvider, gsonProvider);
   }
 }

@@ -1,6 +1,6 @@
 package ir.lorvira.driver.setting;
 
-import network.api.client.model.StatusResponse;
+import data.remote.api.model.StatusResponse;
 import network.api.client.service.ResultCallback;
 
 import ir.lorvira.driver.R;
@@ -17,25 +17,25 @@ class AccountInfoSubscriber extends ApiSubscriber<StatusResponse> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(StatusResponse getBasicData) {
+    public void onNext(StatusResponse getBasicData) {
 
         // A non-success status is reported with the server error string from the fragment's
         // resources.
         if (getBasicData.isSuccess()){
             callback.onSuccess();
         }else{
-            // Needs the fragment to still be attached for u() to resolve resources.
-            callback.onError(presenter.fragment.u().getString(R.string.err_server));
+            // Needs the fragment to still be attached for getResources() to resolve resources.
+            callback.onError(presenter.fragment.getResources().getString(R.string.err_server));
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         callback.onError("خطا در برقراری اتصال.لطفا مجددا تلاش فرمایید");
 
     }

@@ -2,7 +2,7 @@ package ir.lorvira.driver.setting;
 
 import android.view.View;
 
-import b.c.b.y;
+import com.google.gson.JsonObject;
 
 import network.api.client.service.ResultCallback;
 
@@ -18,7 +18,7 @@ class BankInfoLoadCallback implements ResultCallback {
     @Override
     public void onError(String errorMessage) {
         fragment.showNetworkError();
-        LorviraPartnerApplication.getInstance().showMessage("خطایی رخ داده است", fragment.d());
+        LorviraPartnerApplication.getInstance().showMessage("خطایی رخ داده است", fragment.getActivity());
     }
 
     @Override
@@ -26,27 +26,27 @@ class BankInfoLoadCallback implements ResultCallback {
 
         fragment.progressView.setVisibility(View.GONE);
         // Expects args[0] to be the parsed data node; "travel_data" is read but never used.
-        y jsonNode = (y) args[0];
-        jsonNode.b("travel_data");
-        y userData = jsonNode.b("taxi_data");
-        y supportData = jsonNode.b("support_data");
+        JsonObject jsonNode = (JsonObject) args[0];
+        jsonNode.getAsJsonObject("travel_data");
+        JsonObject userData = jsonNode.getAsJsonObject("taxi_data");
+        JsonObject supportData = jsonNode.getAsJsonObject("support_data");
 
-        String taxi_user = userData.a("username").f();
-        String taxi_email = userData.a("email").f();
-        String taxi_avatar = userData.a("driver_avatar").f();
-        String driver_name = userData.a("driver_name").f();
-        String driver_phone = userData.a("driver_phone_number").f();
-        String driver_invite_code = userData.a("driver_invite_code").f();
-        String passenger_invite_code = userData.a("passenger_invite_code").f();
-        String support_number = supportData.a("driver_support").f();
+        String taxi_user = userData.get("username").getAsString();
+        String taxi_email = userData.get("email").getAsString();
+        String taxi_avatar = userData.get("driver_avatar").getAsString();
+        String driver_name = userData.get("driver_name").getAsString();
+        String driver_phone = userData.get("driver_phone_number").getAsString();
+        String driver_invite_code = userData.get("driver_invite_code").getAsString();
+        String passenger_invite_code = userData.get("passenger_invite_code").getAsString();
+        String support_number = supportData.get("driver_support").getAsString();
 
 
-        String account_name = userData.a("account_name").f();
-        String account_bank = userData.a("account_bank").f();
-        String account_number = userData.a("account_number").f();
+        String account_name = userData.get("account_name").getAsString();
+        String account_bank = userData.get("account_bank").getAsString();
+        String account_number = userData.get("account_number").getAsString();
 
         // Credit is read as an int and saved apart from the other account fields.
-        int credit = userData.a("credit").b();
+        int credit = userData.get("credit").getAsInt();
 
         fragment.sessionManager.saveCredit(credit);
         fragment.sessionManager.saveAccountInfo(taxi_user, taxi_email, taxi_avatar, driver_name,

@@ -25,7 +25,7 @@ class BankUpdateCallback implements ResultCallback {
     @Override
     public void onError(String errorMessage) {
         progressDialog.dismiss();
-        LorviraPartnerApplication.getInstance().showMessage(errorMessage, fragment.d());
+        LorviraPartnerApplication.getInstance().showMessage(errorMessage, fragment.getActivity());
     }
 
     /**
@@ -37,6 +37,6 @@ class BankUpdateCallback implements ResultCallback {
         fragment.sessionManager.setAccountName(accountName);
         fragment.sessionManager.setAccountNumber(accountNumber);
         fragment.sessionManager.setAccountBank(accountBank);
-        LorviraPartnerApplication.getInstance().showMessage("تغییرات با موفقیت اعمال شد", fragment.d());
+        LorviraPartnerApplication.getInstance().showMessage("تغییرات با موفقیت اعمال شد", fragment.getActivity());
     }
 }

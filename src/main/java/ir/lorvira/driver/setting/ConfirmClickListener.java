@@ -41,7 +41,7 @@ class ConfirmClickListener implements android.view.View.OnClickListener {
 
         } else {
             LorviraPartnerApplication.getInstance().showMessage(
-                    this.fragment.u().getString(R.string.err_internet_no_connection), this.fragment.activity);
+                    this.fragment.getResources().getString(R.string.err_internet_no_connection), this.fragment.activity);
         }
     }
 }

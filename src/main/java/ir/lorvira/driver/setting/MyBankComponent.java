@@ -3,18 +3,24 @@ package ir.lorvira.driver.setting;
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.AppComponent;
 
-import network.api.client.service.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import core.data.remote.api.ApiService;
 
 public final class MyBankComponent implements MyBankInjector {
-  private f.a.a_2<UserPreferences> sessionManagerProvider;
+  private Provider<UserPreferences> sessionManagerProvider;
 
-  private f.a.a_2<MyBankFragment> fragmentProvider;
+  private Provider<MyBankFragment> fragmentProvider;
 
-  private f.a.a_2<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private f.a.a_2<MyBankPresenter> presenterProvider;
+  private Provider<MyBankPresenter> presenterProvider;
 
-  private c.b_2<MyBankFragment> myBankFragmentMembersInjector;
+  private MembersInjector<MyBankFragment> myBankFragmentMembersInjector;
 
   private MyBankComponent(Builder builder) {
     initialize(builder);
@@ -31,7 +37,7 @@ public final class MyBankComponent implements MyBankInjector {
   private void initialize(final Builder builder) {
     this.sessionManagerProvider = new SessionManagerProvider(builder.component);
     this.fragmentProvider =
-        c.a.a_2.a(MyBankFragmentFactory.create(builder.module));
+        DoubleCheck.provider(MyBankFragmentFactory.create(builder.module));
     this.apiServiceProvider = new ApiServiceProvider(builder.component);
     this.presenterProvider = SettingPresenter_Factory.create(fragmentProvider, apiServiceProvider, sessionManagerProvider);
     this.myBankFragmentMembersInjector =
@@ -40,10 +46,10 @@ public final class MyBankComponent implements MyBankInjector {
 
   @Override
   public void inject(MyBankFragment myBankFragment) {
-    myBankFragmentMembersInjector.a(myBankFragment);
+    myBankFragmentMembersInjector.injectMembers(myBankFragment);
   }
 
-  private static class ApiServiceProvider implements f.a.a_2<ApiService> {
+  private static class ApiServiceProvider implements Provider<ApiService> {
     private final AppComponent component;
 
     ApiServiceProvider(AppComponent component) {
@@ -53,12 +59,12 @@ public final class MyBankComponent implements MyBankInjector {
     @Override
     public ApiService get() {
       ApiService provided = component.getApiService();
-      c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class SessionManagerProvider implements f.a.a_2<UserPreferences> {
+  private static class SessionManagerProvider implements Provider<UserPreferences> {
     private final AppComponent component;
 
     SessionManagerProvider(AppComponent component) {
@@ -68,7 +74,7 @@ public final class MyBankComponent implements MyBankInjector {
     @Override
     public UserPreferences get() {
       UserPreferences provided = component.getLoginManager();
-      c.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
@@ -84,13 +90,13 @@ public final class MyBankComponent implements MyBankInjector {
      * A null component is rejected here, and build also refuses to run without one.
      */
     public Builder setComponent(AppComponent component) {
-      c.a.c_2.a(component);
+      Preconditions.checkNotNull(component);
       this.component = component;
       return this;
     }
 
     public Builder setModule(MyBankModule module) {
-      c.a.c_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

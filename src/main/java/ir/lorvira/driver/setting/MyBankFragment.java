@@ -47,24 +47,24 @@ public class MyBankFragment extends BaseFragment {
      * Releases the view bindings when the view is torn down; unbinding twice throws.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
 
         // Hides the shared action bar content while this screen is shown.
-        Activity act = d();
+        Activity act = getActivity();
         View rly = act.findViewById(R.id.actionbar_rel_content);
         rly.setVisibility(View.GONE);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.my_bank_layout, viewGroup, false);
         // Binding must come before the click listener below, since the confirm button field is set
         // only by the binding.
@@ -77,8 +77,8 @@ public class MyBankFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a DrawerActivity, or this cast throws.
         this.activity = (DrawerActivity) activity;
 
@@ -93,8 +93,8 @@ public class MyBankFragment extends BaseFragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Runs after the view exists, because setupNetworkView reads views from rootView.
         setupNetworkView(rootView);
@@ -120,7 +120,7 @@ public class MyBankFragment extends BaseFragment {
             presenter.loadUserInfo(new BankInfoLoadCallback(this));
         } else {
             showNetworkError();
-            LorviraPartnerApplication.getInstance().showMessage(u().getString(R.string.err_internet_no_connection), this.d());
+            LorviraPartnerApplication.getInstance().showMessage(getResources().getString(R.string.err_internet_no_connection), this.getActivity());
         }
     }
 
@@ -137,7 +137,7 @@ public class MyBankFragment extends BaseFragment {
 
         if (LorviraPartnerApplication.socketConnected) {
 
-            LoadingDialog pd = new LoadingDialog(this.d());
+            LoadingDialog pd = new LoadingDialog(this.getActivity());
             pd.show();
             Map<String, String> params = new HashMap<>();
             params.put("taxi_id", sessionManager.getDriverId());
@@ -152,10 +152,10 @@ public class MyBankFragment extends BaseFragment {
     }
 
     @Override
-    public void ba() {
-        super.ba();
+    public void onDetach() {
+        super.onDetach();
         // Assumes the host is still a DrawerActivity.
-        DrawerActivity a = (DrawerActivity) this.d();
-        a.e().e();
+        DrawerActivity a = (DrawerActivity) this.getActivity();
+        a.getSupportFragmentManager().popBackStack();
     }
 }

@@ -1,13 +1,16 @@
 package ir.lorvira.driver.setting;
 
-public final class MyBankFragmentFactory implements c.a.b_2<MyBankFragment> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MyBankFragmentFactory implements Factory<MyBankFragment> {
   private final MyBankModule module;
 
   public MyBankFragmentFactory(MyBankModule module) {
     this.module = module;
   }
 
-  public static c.a.b_2<MyBankFragment> create(MyBankModule module) {
+  public static Factory<MyBankFragment> create(MyBankModule module) {
     return new MyBankFragmentFactory(module);
   }
 
@@ -15,7 +18,7 @@ public final class MyBankFragmentFactory implements c.a.b_2<MyBankFragment> {
   public MyBankFragment get() {
     MyBankFragment result = module.getFragment();
     // Fails fast if the module holds no fragment.
-    c.a.c_2.a(result, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;
   }
 }

@@ -2,26 +2,30 @@ package ir.lorvira.driver.setting;
 
 import ir.lorvira.driver.Login.UserPreferences;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills the injectable fields of an already constructed MyBankFragment; it does not create the
  * fragment.
  */
-public final class MyBankFragment_MembersInjector implements c.b_2<MyBankFragment> {
-    private final f.a.a_2<UserPreferences> loginProvider;
+public final class MyBankFragment_MembersInjector implements MembersInjector<MyBankFragment> {
+    private final Provider<UserPreferences> loginProvider;
 
-    private final f.a.a_2<MyBankPresenter> presenterProvider;
+    private final Provider<MyBankPresenter> presenterProvider;
 
-    public MyBankFragment_MembersInjector(f.a.a_2<UserPreferences> loginProvider, f.a.a_2<MyBankPresenter> presenterProvider) {
+    public MyBankFragment_MembersInjector(Provider<UserPreferences> loginProvider, Provider<MyBankPresenter> presenterProvider) {
         this.loginProvider = loginProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static c.b_2<MyBankFragment> create(f.a.a_2<UserPreferences> loginProvider, f.a.a_2<MyBankPresenter> presenterProvider) {
+    public static MembersInjector<MyBankFragment> create(Provider<UserPreferences> loginProvider, Provider<MyBankPresenter> presenterProvider) {
         return new MyBankFragment_MembersInjector(loginProvider, presenterProvider);
     }
 
     @Override
-    public void a(MyBankFragment instance) {
+    public void injectMembers(MyBankFragment instance) {
         // Fails fast on null so a missing fragment surfaces here rather than as a later field
         // access error.
         if (instance == null) {

@@ -1,14 +1,18 @@
 package ir.lorvira.driver.setting;
 
-import network.api.client.model.LoginResponse;
-import network.api.client.model.StatusResponse;
-import network.api.client.service.ApiService;
+import data.remote.api.model.LoginResponse;
+import data.remote.api.model.StatusResponse;
+import core.data.remote.api.ApiService;
 import network.api.client.service.ResultCallback;
 
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.RequestManager;
 import ir.lorvira.driver.utils.ResponseCallback;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,29 +38,29 @@ public class MyBankPresenter {
         params.put("token", sessionManager.getToken());
 
 
-        // Both requests subscribe with the b_2 scheduler and observe with the a_2 scheduler, so
+        // Both requests subscribe on the io scheduler and observe on the main thread, so
         // callbacks can touch views.
-        d.b.h_2<LoginResponse> observable =
+        Observable<LoginResponse> observable =
                 this.apiService.getUserInfo(params)
-                        .a(d.b.a.b.b_2.a())
-                        .b(d.b.g.a_2.a());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
         UserInfoSubscriber subscriber = new UserInfoSubscriber(this,callback);
-        observable.c(subscriber);
+        observable.subscribeWith(subscriber);
         // The subscriber is registered under a fixed key and is cast, so it must also implement
         // ResponseCallback or this throws.
-        networkManager.addRequest("get_user_info", (ResponseCallback) subscriber);
+        networkManager.add("get_user_info", (ResponseCallback) subscriber);
 
     }
 
     public void changeAccountInfo(Map<String ,String> data, final ResultCallback callback) {
 
-        d.b.h_2<StatusResponse> observable =
+        Observable<StatusResponse> observable =
                 this.apiService.changeAccountInfo(data)
-                        .a(d.b.a.b.b_2.a())
-                        .b(d.b.g.a_2.a());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
         AccountInfoSubscriber subscriber = new AccountInfoSubscriber(this,callback);
-        observable.c(subscriber);
-        networkManager.addRequest("change_account_info", (ResponseCallback) subscriber);
+        observable.subscribeWith(subscriber);
+        networkManager.add("change_account_info", (ResponseCallback) subscriber);
 
     }
 

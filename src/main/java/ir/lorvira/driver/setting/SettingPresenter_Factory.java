@@ -1,26 +1,30 @@
 package ir.lorvira.driver.setting;
 
-import app.core.base.api.ApiService;
+import core.data.remote.api.ApiService;
 import ir.lorvira.driver.Login.UserPreferences;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new MyBankPresenter on every get(), pulling each dependency fresh from its
  * provider at that moment.
  */
-public final class SettingPresenter_Factory implements c.a.b_2<MyBankPresenter> {
-    private final f.a.a_2<MyBankFragment> fragmentProvider;
+public final class SettingPresenter_Factory implements Factory<MyBankPresenter> {
+    private final Provider<MyBankFragment> fragmentProvider;
 
-    private final f.a.a_2<ApiService> apiProvider;
+    private final Provider<ApiService> apiProvider;
 
-    private final f.a.a_2<UserPreferences> loginProvider;
+    private final Provider<UserPreferences> loginProvider;
 
-    public SettingPresenter_Factory(f.a.a_2<MyBankFragment> fragmentProvider, f.a.a_2<ApiService> apiProvider, f.a.a_2<UserPreferences> loginProvider) {
+    public SettingPresenter_Factory(Provider<MyBankFragment> fragmentProvider, Provider<ApiService> apiProvider, Provider<UserPreferences> loginProvider) {
         this.fragmentProvider = fragmentProvider;
         this.apiProvider = apiProvider;
         this.loginProvider = loginProvider;
     }
 
-    public static c.a.b_2<MyBankPresenter> create(f.a.a_2<MyBankFragment> fragmentProvider, f.a.a_2<ApiService> apiProvider, f.a.a_2<UserPreferences> loginProvider) {
+    public static Factory<MyBankPresenter> create(Provider<MyBankFragment> fragmentProvider, Provider<ApiService> apiProvider, Provider<UserPreferences> loginProvider) {
         return new SettingPresenter_Factory(fragmentProvider, apiProvider, loginProvider);
     }
 

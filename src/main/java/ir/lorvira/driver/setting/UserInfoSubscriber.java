@@ -1,6 +1,6 @@
 package ir.lorvira.driver.setting;
 
-import network.api.client.model.LoginResponse;
+import data.remote.api.model.LoginResponse;
 import network.api.client.service.ResultCallback;
 
 import ir.lorvira.driver.utils.ApiSubscriber;
@@ -16,12 +16,12 @@ class UserInfoSubscriber extends ApiSubscriber<LoginResponse> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(LoginResponse loginResponse) {
+    public void onNext(LoginResponse loginResponse) {
 
         if (loginResponse.getData()!=null) {
             callback.onSuccess(loginResponse.getData());
@@ -29,7 +29,7 @@ class UserInfoSubscriber extends ApiSubscriber<LoginResponse> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Every failure gets the same fixed message; the cause is not passed on.
         callback.onError("خطا در برقراری اتصال.لطفا مجددا تلاش فرمایید");
 

@@ -1,17 +1,21 @@
 package ir.lorvira.driver.utils;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Subscriber that is also a ResponseCallback, so it can be stored in and disposed by a
  * RequestManager.
  */
-public abstract class ApiSubscriber<T> implements d.b.j_2<T>, ResponseCallback {
-    final AtomicReference<d.b.b.b_2> current = new AtomicReference<>();
+public abstract class ApiSubscriber<T> implements Observer<T>, ResponseCallback {
+    final AtomicReference<Disposable> current = new AtomicReference<>();
 
     @Override
-    public final void a(d.b.b.b_2 s) {
-        if (d.b.e.a.b_2.a(this.current, s)) {
+    public final void onSubscribe(Disposable s) {
+        if (DisposableHelper.setOnce(this.current, s)) {
             // onStart runs only when s is accepted into current.
             onStart();
         }
@@ -23,12 +27,12 @@ public abstract class ApiSubscriber<T> implements d.b.j_2<T>, ResponseCallback {
 
     @Override
     public final boolean isDisposed() {
-        return current.get() == d.b.e.a.b_2.DISPOSED;
+        return current.get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public final void dispose() {
-        d.b.e.a.b_2.a(current);
+        DisposableHelper.dispose(current);
     }
 
 

@@ -1,5 +1,10 @@
 package ir.lorvira.driver.utils;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +34,7 @@ public final class RequestManager implements ResponseCallback, DisposableContain
                 try {
                     disposables.get(key).dispose();
                 } catch (Throwable ex) {
-                    d.b.c.b_2.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -40,14 +45,14 @@ public final class RequestManager implements ResponseCallback, DisposableContain
 
         if (errors != null) {
             if (errors.size() == 1) {
-                throw d.b.e.h.a_2.a(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
-            throw new d.b.c.a_2(errors);
+            throw new CompositeException(errors);
         }
     }
 
     public boolean contains(String key) {
-        d.b.e.b.b_2.a(key, "Disposable item is null");
+        ObjectHelper.requireNonNull(key, "Disposable item is null");
         // Unlocked fast path on the volatile flag, rechecked under the lock.
         if (disposed) {
             return false;
@@ -65,7 +70,7 @@ public final class RequestManager implements ResponseCallback, DisposableContain
 
 
     public boolean add(String id, ResponseCallback disposable) {
-        d.b.e.b.b_2.a(disposable, "d is null");
+        ObjectHelper.requireNonNull(disposable, "d is null");
         // The previous callback under the same id is disposed before it is replaced.
         if (resources != null && resources.containsKey(id)) {
             if (!resources.get(id).isDisposed()) {

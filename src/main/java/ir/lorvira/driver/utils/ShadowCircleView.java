@@ -8,6 +8,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
+import android.support.v4.view.ViewCompat;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -73,10 +74,10 @@ class ShadowCircleView extends ImageView {
         ShapeDrawable circle;
         if (supportsElevation()) {
             circle = new ShapeDrawable(new OvalShape());
-            a.b.f.i.v.a(this, density * 4.0F);
+            ViewCompat.setElevation(this, density * 4.0F);
         } else {
             circle = new ShapeDrawable(new ShadowShape(shadowRadius, diameter));
-            a.b.f.i.v.a(this, 1, circle.getPaint());
+            ViewCompat.setLayerType(this, 1, circle.getPaint());
             circle.getPaint().setShadowLayer((float) shadowRadius, (float) xOffset, (float) yOffset, 503316480);
             // shadowRadius padding on every side keeps the image inside the halo. onMeasure adds
             // the same room.

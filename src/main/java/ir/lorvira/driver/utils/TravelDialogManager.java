@@ -103,7 +103,7 @@ public class TravelDialogManager {
      * orderErrorMessage shown. Any other status leaves the layout's default texts and both buttons
      * visible.
      */
-    public void showTripStatusDialog(int status, String tripRequestResult, String orderErrorMessage) {
+    public void showUpdateDialog(int status, String tripRequestResult, String orderErrorMessage) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Content is set here before the background change, the reverse of the other builders;

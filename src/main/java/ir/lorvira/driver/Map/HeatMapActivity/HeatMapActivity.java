@@ -12,7 +12,7 @@ import android.content.Context;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,13 +21,16 @@ import android.widget.RelativeLayout;
 import app.request.PostCallback;
 import app.request.PostService;
 
-import b.a.a.u;
-import b.c.c.a.b.d_2;
+import com.android.volley.VolleyError;
+import com.google.maps.android.heatmaps.HeatmapTileProvider;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.l;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import ir.lorvira.driver.R;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
@@ -40,11 +43,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HeatMapActivity extends m implements e_2, com.google.android.gms.maps.c_2.b_2, PostCallback{
+public class HeatMapActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.CancelableCallback, PostCallback{
 
-    com.google.android.gms.maps.c_2 googleMap;
-    private d_2 heatmapProvider;
-    private l heatmapOverlay;
+    GoogleMap googleMap;
+    private HeatmapTileProvider heatmapProvider;
+    private TileOverlay heatmapOverlay;
     private PostCallback callback;
     LoadingDialog progressDialog;
     private Context context;
@@ -62,22 +65,22 @@ public class HeatMapActivity extends m implements e_2, com.google.android.gms.ma
      * fields, and it is only reached with a non-empty list.
      */
     private void drawHeatmap(List<LatLng> list) {
-        d_2.a_2 builder = new d_2.a_2();
+        HeatmapTileProvider.Builder builder = new HeatmapTileProvider.Builder();
         builder.a(list);
         heatmapProvider = builder.a();
-        com.google.android.gms.maps.model.m mTileOverlayOptions =
-                new com.google.android.gms.maps.model.m();
+        TileOverlayOptions mTileOverlayOptions =
+                new TileOverlayOptions();
         mTileOverlayOptions.a(heatmapProvider);
         heatmapOverlay = googleMap.a(mTileOverlayOptions);
     }
 
     @Override
-    public void onError(u error) {
+    public void onError(VolleyError error) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void a(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         // Move the map's own location button to the bottom right corner
@@ -93,8 +96,8 @@ public class HeatMapActivity extends m implements e_2, com.google.android.gms.ma
         // Starts at the application's default coordinates with 11f before any GPS fix exists.
         // LocationUpdateListener later passes 12f for the device position.
         LatLng latlng = new LatLng(LorviraPartnerApplication.defaultLatitude, LorviraPartnerApplication.defaultLongitude);
-        this.googleMap.b(com.google.android.gms.maps.b_2.a(latlng));
-        this.googleMap.a(com.google.android.gms.maps.b_2.a(11f));
+        this.googleMap.b(CameraUpdateFactory.a(latlng));
+        this.googleMap.a(CameraUpdateFactory.a(11f));
         this.googleMap.b().a(false);
         this.googleMap.a(this);
 
@@ -191,7 +194,7 @@ public class HeatMapActivity extends m implements e_2, com.google.android.gms.ma
         progressDialog.setOnDismissListener(new DismissListener(this));
         progressDialog.show();
 
-        SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.RoutingMap);
-        mapFragment.a((e_2) this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.RoutingMap);
+        mapFragment.a((OnMapReadyCallback) this);
     }
 }

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 class LocationUpdateListener implements LocationListener{
@@ -25,8 +26,8 @@ class LocationUpdateListener implements LocationListener{
             // status and provider events are ignored. This uses 12f where the activity's start
             // used 11f.
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
-            activity.googleMap.b(com.google.android.gms.maps.b_2.a(latlng));
-            activity.googleMap.a( com.google.android.gms.maps.b_2.a(12f));
+            activity.googleMap.b(CameraUpdateFactory.a(latlng));
+            activity.googleMap.a( CameraUpdateFactory.a(12f));
             activity.locationFound = true;
         }
     }

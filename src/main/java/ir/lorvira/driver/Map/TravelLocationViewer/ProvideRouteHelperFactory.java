@@ -4,20 +4,23 @@
  */
 package ir.lorvira.driver.Map.TravelLocationViewer;
 
-import app.core.network.api.ApiService;
+import core.data.remote.api.ApiService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ProvideRouteHelperFactory implements c.a.b_2<RouteHelper> {
+public final class ProvideRouteHelperFactory implements Factory<RouteHelper> {
   private final ViewerModule module;
 
-  private final f.a.a_2<ApiService> repositoryProvider;
+  private final Provider<ApiService> repositoryProvider;
 
-  public ProvideRouteHelperFactory(ViewerModule module, f.a.a_2<ApiService> repositoryProvider) {
+  public ProvideRouteHelperFactory(ViewerModule module, Provider<ApiService> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static c.a.b_2<RouteHelper> create(
-      ViewerModule module, f.a.a_2<ApiService> repositoryProvider) {
+  public static Factory<RouteHelper> create(
+      ViewerModule module, Provider<ApiService> repositoryProvider) {
     return new ProvideRouteHelperFactory(module, repositoryProvider);
   }
 
@@ -26,7 +29,7 @@ public final class ProvideRouteHelperFactory implements c.a.b_2<RouteHelper> {
     // The ApiService is fetched anew on each get(), and provideRouteHelper builds a new
     // RouteHelper each time, so two calls give two separate instances.
     RouteHelper routeHelper = module.provideRouteHelper(repositoryProvider.get());
-    c.a.c_2.a(routeHelper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(routeHelper, "Cannot return null from a non-@Nullable @Provides method");
     return routeHelper;
   }
 }

@@ -4,18 +4,18 @@
  */
 package ir.lorvira.driver.Map.TravelLocationViewer;
 
-import b.c.b.y;
+import com.google.gson.JsonObject;
 
 import ir.lorvira.driver.utils.ApiSubscriber;
 
-class RouteCallback extends ApiSubscriber<y> {
+class RouteCallback extends ApiSubscriber<JsonObject> {
     final RouteHelper helper;
     RouteCallback(RouteHelper helper) {
         this.helper = helper;
     }
 
     @Override
-    public void onCompleted() {
+    public void onComplete() {
 
     }
 
@@ -25,7 +25,7 @@ class RouteCallback extends ApiSubscriber<y> {
     }
 
     @Override
-    public void onNext(y feedbackNode) {
+    public void onNext(JsonObject feedbackNode) {
         helper.activity.fetchRoute(feedbackNode.toString());
     }
 }

@@ -4,12 +4,14 @@
  */
 package ir.lorvira.driver.Map.TravelLocationViewer;
 
-import app.core.network.api.ApiService;
+import core.data.remote.api.ApiService;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import ir.lorvira.driver.utils.RequestManager;
 import ir.lorvira.driver.utils.ResponseCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RouteHelper {
     TravelLocationViewerActivity activity;
@@ -32,16 +34,16 @@ public class RouteHelper {
         String sensor = "sensor=false";
         String parameters = str_origin + "&" + str_dest + "&" + sensor ;
         String output = "json";
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters;
+        String url = System.getProperty("lorvira.directions.url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters;
         return url;
     }
 
     public void fetchRoute(String url , String fetchKey) {
         RouteCallback callback = new RouteCallback(this);
         api.getRoute(url)
-                .a(d.b.a.b.b_2.a())
-                .b(d.b.g.a_2.a())
-                .c(callback);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(callback);
         directionsClient.add(fetchKey, (ResponseCallback) callback);
     }
 }

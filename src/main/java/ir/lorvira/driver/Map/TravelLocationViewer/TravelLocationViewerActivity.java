@@ -12,16 +12,28 @@ import android.graphics.Color;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 
-import app.core.network.api.ApiService;
+import core.data.remote.api.ApiService;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import ir.lorvira.driver.R;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
@@ -34,22 +46,22 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TravelLocationViewerActivity extends n implements com.google.android.gms.location.d_2,
-        com.google.android.gms.common.api.f_2.b_2, com.google.android.gms.common.api.f_2.c_2,
-        com.google.android.gms.maps.e_2 {
+public class TravelLocationViewerActivity extends FragmentActivity implements LocationListener,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        OnMapReadyCallback {
 
-    com.google.android.gms.maps.c_2 googleMap;
+    GoogleMap googleMap;
 
     /**
      * Holds the object returned for the most recently drawn route; every RouteFetchTask that draws
      * overwrites it.
      */
-    com.google.android.gms.maps.model.h_2 routePolyline = null;
+    Polyline routePolyline = null;
     /**
      * Built in onCreate with this activity registered for both listener types; a() is called in
      * onStart and b() in onStop.
      */
-    com.google.android.gms.common.api.f_2 googleApiClient;
+    GoogleApiClient googleApiClient;
 
     RadialProgressView progressView;
 
@@ -79,12 +91,12 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void a(ConnectionResult connectionResult) {
 
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void a(GoogleMap googleMap) {
         this.googleMap = googleMap ;
         this.googleMap.a(false);
 
@@ -93,7 +105,7 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
         // parseDouble throws.
         if (getIntent().getExtras() != null){
             this.googleMap.a();
-            this.googleMap.a((com.google.android.gms.maps.c_2.a_2) null);
+            this.googleMap.a((GoogleMap.InfoWindowAdapter) null);
 
             LatLng sourceLatLng = null;
             LatLng destinationLatLng = null;
@@ -112,26 +124,26 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
 
                 Log.e("aaaaaa", second_destinationLan + " " + second_destinationLan);
 
-                com.google.android.gms.maps.model.f_2 sourceMarker = new com.google.android.gms.maps.model.f_2();
+                MarkerOptions sourceMarker = new MarkerOptions();
                 sourceLatLng = new LatLng(Double.parseDouble(sourceLat), Double.parseDouble(sourceLan));
                 sourceMarker.a(sourceLatLng);
-                sourceMarker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pin_home));
+                sourceMarker.a(BitmapDescriptorFactory.a(R.drawable.pin_home));
                 this.googleMap.a(sourceMarker);
 
-                com.google.android.gms.maps.model.f_2 destinationMarker = new com.google.android.gms.maps.model.f_2();
+                MarkerOptions destinationMarker = new MarkerOptions();
                 destinationLatLng = new LatLng(Double.parseDouble(destinationLat), Double.parseDouble(destinationLan));
                 destinationMarker.a(destinationLatLng);
-                destinationMarker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pin_destination));
+                destinationMarker.a(BitmapDescriptorFactory.a(R.drawable.pin_destination));
                 this.googleMap.a(destinationMarker);
 
 
                 if(Double.parseDouble(second_destinationLat) != 0){
                     Log.e("okkkkk", "okkkkkk");
 
-                    com.google.android.gms.maps.model.f_2 second_destinationMarker = new com.google.android.gms.maps.model.f_2();
+                    MarkerOptions second_destinationMarker = new MarkerOptions();
                     second_destinationLatLng = new LatLng(Double.parseDouble(second_destinationLat), Double.parseDouble(second_destinationLan));
                     second_destinationMarker.a(second_destinationLatLng);
-                    second_destinationMarker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.pin_destination_second));
+                    second_destinationMarker.a(BitmapDescriptorFactory.a(R.drawable.pin_destination_second));
                     this.googleMap.a(second_destinationMarker);
 
                 }
@@ -166,7 +178,7 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
      * display from display metrics, not the map view, together with 150.
      */
     public void fitBounds(LatLng source , LatLng target , LatLng second_destinationLatLng){
-        LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         builder.a(source);
         builder.a(target);
         if (second_destinationLatLng != null)
@@ -176,7 +188,7 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
         getResources();
-        com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b_2.a(bounds , width , height , 150);
+        CameraUpdate update = CameraUpdateFactory.a(bounds , width , height , 150);
         googleMap.a(update);
 
     }
@@ -221,7 +233,7 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
             } catch (Exception e) {
                 Log.i("appLogger","onPostExecute: " + e );
             }
-            com.google.android.gms.maps.model.i_2 polyline_option = null ;
+            PolylineOptions polyline_option = null ;
             if (path != null) {
                 if (feedback_json_obj != null) {
                     // Each route builds a fresh options object from its points with 9.0f and the
@@ -230,7 +242,7 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
                     // passes a single three-point line.
                     for ( int i = 0 ; i < path.size(); i++ ) {
                         ArrayList<LatLng> positions = new ArrayList<>();
-                        polyline_option = new com.google.android.gms.maps.model.i_2();
+                        polyline_option = new PolylineOptions();
                         List<HashMap<String, String>> details = (List) path.get(i);
 
                         for (int j = 0; j < details.size(); j++) {
@@ -267,10 +279,10 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
             finish();
         }
 
-        com.google.android.gms.common.api.f_2.a_2 g_builder = new com.google.android.gms.common.api.f_2.a_2(this);
-        g_builder.a(com.google.android.gms.location.e_2.c);
-        g_builder.a((com.google.android.gms.common.api.f_2.b_2) this);
-        g_builder.a((com.google.android.gms.common.api.f_2.c_2) this);
+        GoogleApiClient.Builder g_builder = new GoogleApiClient.Builder(this);
+        g_builder.a(LocationServices.c);
+        g_builder.a((GoogleApiClient.ConnectionCallbacks) this);
+        g_builder.a((GoogleApiClient.OnConnectionFailedListener) this);
         googleApiClient = g_builder.a();
 
         setContentView(R.layout.show_travel_on_map_layout);
@@ -287,8 +299,8 @@ public class TravelLocationViewerActivity extends n implements com.google.androi
 
 
         if(isGooglePlayAvailable()){
-            SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.map);
-            mapFragment.a((com.google.android.gms.maps.e_2) this);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+            mapFragment.a((OnMapReadyCallback) this);
         }
 
     }

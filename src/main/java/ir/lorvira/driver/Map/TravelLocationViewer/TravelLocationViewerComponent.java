@@ -6,15 +6,19 @@
  */
 package ir.lorvira.driver.Map.TravelLocationViewer;
 
-import app.core.network.api.ApiService;
+import core.data.remote.api.ApiService;
 import ir.lorvira.driver.application.AppComponent;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class TravelLocationViewerComponent implements TravelLocationViewerInjector {
-  private f.a.a_2<ApiService> repositoryProvider;
+  private Provider<ApiService> repositoryProvider;
 
-  private f.a.a_2<RouteHelper> routeHelperProvider;
+  private Provider<RouteHelper> routeHelperProvider;
 
-  private c.b_2<TravelLocationViewerActivity> activityInjector;
+  private MembersInjector<TravelLocationViewerActivity> activityInjector;
 
   private TravelLocationViewerComponent(Builder builder) {
     initialize(builder);
@@ -29,7 +33,7 @@ public final class TravelLocationViewerComponent implements TravelLocationViewer
     // it. The activity injector needs both.
     this.repositoryProvider = new AppComponentProvider(builder.appComponent);
     this.routeHelperProvider =
-        c.a.a_2.a(
+        DoubleCheck.provider(
             ProvideRouteHelperFactory.create(builder.routeModule, repositoryProvider));
     this.activityInjector =
         ViewerMembersInjector.create(repositoryProvider, routeHelperProvider);
@@ -37,10 +41,10 @@ public final class TravelLocationViewerComponent implements TravelLocationViewer
 
   @Override
   public void inject(TravelLocationViewerActivity activity) {
-    activityInjector.a(activity);
+    activityInjector.injectMembers(activity);
   }
 
-  private static class AppComponentProvider implements f.a.a_2<ApiService> {
+  private static class AppComponentProvider implements Provider<ApiService> {
     private final AppComponent appComponent;
 
     AppComponentProvider(AppComponent appComponent) {
@@ -50,7 +54,7 @@ public final class TravelLocationViewerComponent implements TravelLocationViewer
     @Override
     public ApiService get() {
       ApiService apiService = appComponent.getApiService();
-      c.a.c_2.a(apiService, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
       return apiService;
     }
   }
@@ -63,13 +67,13 @@ public final class TravelLocationViewerComponent implements TravelLocationViewer
     private Builder() {}
 
     public Builder routeModule(ViewerModule routeModule) {
-      c.a.c_2.a(routeModule);
+      Preconditions.checkNotNull(routeModule);
       this.routeModule = routeModule;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      c.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

@@ -4,27 +4,29 @@
  */
 package ir.lorvira.driver.Map.TravelLocationViewer;
 
-import app.core.network.api.ApiService;
+import core.data.remote.api.ApiService;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class ViewerMembersInjector
-    implements c.b_2<TravelLocationViewerActivity> {
-  private final f.a.a_2<ApiService> repositoryProvider;
+    implements MembersInjector<TravelLocationViewerActivity> {
+  private final Provider<ApiService> repositoryProvider;
 
-  private final f.a.a_2<RouteHelper> routeHelperProvider;
+  private final Provider<RouteHelper> routeHelperProvider;
 
   public ViewerMembersInjector(
-      f.a.a_2<ApiService> repositoryProvider, f.a.a_2<RouteHelper> routeHelperProvider) {
+      Provider<ApiService> repositoryProvider, Provider<RouteHelper> routeHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.routeHelperProvider = routeHelperProvider;
   }
 
-  public static c.b_2<TravelLocationViewerActivity> create(
-      f.a.a_2<ApiService> repositoryProvider, f.a.a_2<RouteHelper> routeHelperProvider) {
+  public static MembersInjector<TravelLocationViewerActivity> create(
+      Provider<ApiService> repositoryProvider, Provider<RouteHelper> routeHelperProvider) {
     return new ViewerMembersInjector(repositoryProvider, routeHelperProvider);
   }
 
   @Override
-  public void a(TravelLocationViewerActivity instance) {
+  public void injectMembers(TravelLocationViewerActivity instance) {
     // A null activity fails with a NullPointerException before any provider is asked. Otherwise
     // repository is set first and routeHelper second, each from a fresh get(), so the helper's
     // ApiService comes from a separate provider call.

@@ -4,7 +4,7 @@
  */
 package ir.lorvira.driver.Map.TravelLocationViewer;
 
-import app.core.network.api.ApiService;
+import core.data.remote.api.ApiService;
 
 public class ViewerModule {
     private final TravelLocationViewerActivity activity;

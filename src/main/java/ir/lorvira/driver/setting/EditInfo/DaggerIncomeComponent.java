@@ -1,23 +1,28 @@
 package ir.lorvira.driver.setting.EditInfo;
 
-import app.core.base.api.ApiService;
+import core.data.remote.api.ApiService;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.AppComponent;
+
+import javax.inject.Provider;
 
 /**
  * Wires IncomeFragment with its presenter and login preferences from the app component and the
  * fragment module.
  */
 public final class DaggerIncomeComponent implements IncomeComponent {
-  private f.a.a_2<UserPreferences> loginProvider;
+  private Provider<UserPreferences> loginProvider;
 
-  private f.a.a_2<IncomeFragment> fragmentProvider;
+  private Provider<IncomeFragment> fragmentProvider;
 
-  private f.a.a_2<ApiService> apiProvider;
+  private Provider<ApiService> apiProvider;
 
-  private f.a.a_2<IncomePresenter> presenterProvider;
+  private Provider<IncomePresenter> presenterProvider;
 
-  private c.b_2<IncomeFragment> injector;
+  private MembersInjector<IncomeFragment> injector;
 
   private DaggerIncomeComponent(Builder builder) {
     initialize(builder);
@@ -32,7 +37,7 @@ public final class DaggerIncomeComponent implements IncomeComponent {
 
     // Wrapped so the same fragment instance is returned on every get().
     fragmentProvider =
-        c.a.a_2.a(IncomeFragmentModule_ProvideFragmentFactory.create(builder.incomeModule));
+        DoubleCheck.provider(IncomeFragmentModule_ProvideFragmentFactory.create(builder.incomeModule));
 
     apiProvider = new ApiServiceProvider(builder.appComponent);
 
@@ -47,7 +52,7 @@ public final class DaggerIncomeComponent implements IncomeComponent {
 
   @Override
   public void inject(IncomeFragment fragment) {
-    injector.a(fragment);
+    injector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -70,17 +75,17 @@ public final class DaggerIncomeComponent implements IncomeComponent {
 
     public Builder incomeModule(IncomeFragmentModule incomeModule) {
       // Rejects null here, so a bad argument fails at the setter rather than in build().
-      this.incomeModule = c.a.c_2.a(incomeModule);
+      this.incomeModule = Preconditions.checkNotNull(incomeModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = c.a.c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class ApiServiceProvider implements f.a.a_2<ApiService> {
+  private static class ApiServiceProvider implements Provider<ApiService> {
     private final AppComponent appComponent;
 
     ApiServiceProvider(AppComponent appComponent) {
@@ -90,12 +95,12 @@ public final class DaggerIncomeComponent implements IncomeComponent {
     @Override
     public ApiService get() {
       // A null from the app component is turned into an exception instead of being injected.
-      return c.a.c_2.a(
+      return Preconditions.checkNotNull(
           appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LoginInfoProvider implements f.a.a_2<UserPreferences> {
+  private static class LoginInfoProvider implements Provider<UserPreferences> {
     private final AppComponent appComponent;
 
     LoginInfoProvider(AppComponent appComponent) {
@@ -104,7 +109,7 @@ public final class DaggerIncomeComponent implements IncomeComponent {
 
     @Override
     public UserPreferences get() {
-      return c.a.c_2.a(
+      return Preconditions.checkNotNull(
           appComponent.getLoginManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

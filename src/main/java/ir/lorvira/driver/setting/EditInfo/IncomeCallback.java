@@ -2,7 +2,7 @@ package ir.lorvira.driver.setting.EditInfo;
 
 import android.view.View;
 
-import app.core.base.api.ResultCallback;
+import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 
 /**

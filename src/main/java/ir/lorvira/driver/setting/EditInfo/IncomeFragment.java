@@ -37,38 +37,38 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     BoldTextView income_credit_txt;
     BoldTextView month_week_lay_txt;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.income_layout, container, false);
-        // The returned binder is kept so K() can clear the bound views when the view is destroyed.
-        unbinder = ButterKnife.a(this, rootView);
+        // The returned binder is kept so onDestroyView() can clear the bound views when the view is destroyed.
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedState) {
-        super.b(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
         setupView();
-        // Sets the toolbar title right away as well as on every later ca() call.
-        ca();
+        // Sets the toolbar title right away as well as on every later onStart() call.
+        onStart();
     }
 
     @Override
-    public void ca() {
-        super.ca();
-        ((DrawerActivity) d()).setToolbarTitle("درآمد");
+    public void onStart() {
+        super.onStart();
+        ((DrawerActivity) getActivity()).setTitle("درآمد");
     }
 
     @Override
-    public void ba() {
-        super.ba();
-        ((DrawerActivity) d()).e().e();
+    public void onDetach() {
+        super.onDetach();
+        ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         // The component is built here, so presenter and loginInfo are null until the fragment is
         // attached.
-        super.a(activity);
+        super.onAttach(activity);
         drawerActivity = (DrawerActivity) activity;
         DaggerIncomeComponent.Builder builder=DaggerIncomeComponent.builder();
         builder.incomeModule(new IncomeFragmentModule(this));
@@ -85,9 +85,9 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
         else
             try {
                 showNetworkError();
-                // Exceptions are swallowed so a detached fragment (u() with no context) does not
+                // Exceptions are swallowed so a detached fragment (getResources() with no context) does not
                 // crash the screen.
-                LorviraPartnerApplication.getInstance().showMessage(u().getString(R.string.err_internet_no_connection),drawerActivity);
+                LorviraPartnerApplication.getInstance().showMessage(getResources().getString(R.string.err_internet_no_connection),drawerActivity);
             } catch (Exception e) {
             }
     }
@@ -102,7 +102,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
         }
         else {
             showNetworkError();
-            LorviraPartnerApplication.getInstance().showMessage(u().getString(R.string.err_internet_no_connection),d());
+            LorviraPartnerApplication.getInstance().showMessage(getResources().getString(R.string.err_internet_no_connection),getActivity());
         }
         // The listener is set even after a successful start, so the panel works as retry after
         // later errors.
@@ -117,16 +117,16 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears view fields; any later callback touching them hits null and relies on its own
         // catch.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -1,16 +1,19 @@
 package ir.lorvira.driver.setting.EditInfo;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the module's fragment, refusing null.
  */
-public final class IncomeFragmentModule_ProvideFragmentFactory implements c.a.b_2<IncomeFragment> {
+public final class IncomeFragmentModule_ProvideFragmentFactory implements Factory<IncomeFragment> {
     private final IncomeFragmentModule module;
 
     public IncomeFragmentModule_ProvideFragmentFactory(IncomeFragmentModule module) {
         this.module = module;
     }
 
-    public static c.a.b_2<IncomeFragment> create(IncomeFragmentModule module) {
+    public static Factory<IncomeFragment> create(IncomeFragmentModule module) {
         return new IncomeFragmentModule_ProvideFragmentFactory(module);
     }
 
@@ -18,7 +21,7 @@ public final class IncomeFragmentModule_ProvideFragmentFactory implements c.a.b_
     public IncomeFragment get() {
         IncomeFragment fragment = module.getFragment();
         // Throws if the module was built with a null fragment.
-        c.a.c_2.a(fragment, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fragment, "Cannot return null from a non-@Nullable @Provides method");
         return fragment;
     }
 }

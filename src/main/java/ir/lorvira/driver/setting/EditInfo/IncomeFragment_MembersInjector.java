@@ -2,25 +2,29 @@ package ir.lorvira.driver.setting.EditInfo;
 
 import ir.lorvira.driver.Login.UserPreferences;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets loginInfo and presenter on an existing IncomeFragment.
  */
-public final class IncomeFragment_MembersInjector implements c.b_2<IncomeFragment> {
-    private final f.a.a_2<UserPreferences> loginProvider;
+public final class IncomeFragment_MembersInjector implements MembersInjector<IncomeFragment> {
+    private final Provider<UserPreferences> loginProvider;
 
-    private final f.a.a_2<IncomePresenter> presenterProvider;
+    private final Provider<IncomePresenter> presenterProvider;
 
-    public IncomeFragment_MembersInjector(f.a.a_2<UserPreferences> loginProvider, f.a.a_2<IncomePresenter> presenterProvider) {
+    public IncomeFragment_MembersInjector(Provider<UserPreferences> loginProvider, Provider<IncomePresenter> presenterProvider) {
         this.loginProvider = loginProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static c.b_2<IncomeFragment> create(f.a.a_2<UserPreferences> loginProvider, f.a.a_2<IncomePresenter> presenterProvider) {
+    public static MembersInjector<IncomeFragment> create(Provider<UserPreferences> loginProvider, Provider<IncomePresenter> presenterProvider) {
         return new IncomeFragment_MembersInjector(loginProvider, presenterProvider);
     }
 
     @Override
-    public void a(IncomeFragment instance) {
+    public void injectMembers(IncomeFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

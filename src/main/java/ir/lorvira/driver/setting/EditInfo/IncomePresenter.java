@@ -1,10 +1,14 @@
 package ir.lorvira.driver.setting.EditInfo;
 
-import app.core.base.api.ApiService;
-import app.core.base.api.ResultCallback;
+import core.data.remote.api.ApiService;
+import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.RequestManager;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,12 +33,12 @@ public class IncomePresenter {
         // return.
         params.put("taxi_id", loginInfo.getDriverId());
         params.put("token", loginInfo.getToken());
-        d.b.h_2<IncomeResponse> request = api.getIncomeInfo(params)
-                .a(d.b.a.b.b_2.a())
-                .b(d.b.g.a_2.a());
+        Observable<IncomeResponse> request = api.getIncomeInfo(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
         IncomeSubscriber subscriber = new IncomeSubscriber(this, callback);
-        request.c(subscriber);
+        request.subscribeWith(subscriber);
         // Registered under a fixed key, so repeated loads reuse the same name.
-        networkManager.addRequest("get_income_info", subscriber);
+        networkManager.add("get_income_info", subscriber);
     }
 }

@@ -1,25 +1,29 @@
 package ir.lorvira.driver.setting.EditInfo;
 
-import app.core.base.api.ApiService;
+import core.data.remote.api.ApiService;
 import ir.lorvira.driver.Login.UserPreferences;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new IncomePresenter from the three providers on every get().
  */
-public final class IncomePresenter_Factory implements c.a.b_2<IncomePresenter> {
-    private final f.a.a_2<IncomeFragment> fragmentProvider;
+public final class IncomePresenter_Factory implements Factory<IncomePresenter> {
+    private final Provider<IncomeFragment> fragmentProvider;
 
-    private final f.a.a_2<ApiService> apiProvider;
+    private final Provider<ApiService> apiProvider;
 
-    private final f.a.a_2<UserPreferences> loginProvider;
+    private final Provider<UserPreferences> loginProvider;
 
-    public IncomePresenter_Factory(f.a.a_2<IncomeFragment> fragmentProvider, f.a.a_2<ApiService> apiProvider, f.a.a_2<UserPreferences> loginProvider) {
+    public IncomePresenter_Factory(Provider<IncomeFragment> fragmentProvider, Provider<ApiService> apiProvider, Provider<UserPreferences> loginProvider) {
         this.fragmentProvider = fragmentProvider;
         this.apiProvider = apiProvider;
         this.loginProvider = loginProvider;
     }
 
-    public static c.a.b_2<IncomePresenter> create(f.a.a_2<IncomeFragment> fragmentProvider, f.a.a_2<ApiService> apiProvider, f.a.a_2<UserPreferences> loginProvider) {
+    public static Factory<IncomePresenter> create(Provider<IncomeFragment> fragmentProvider, Provider<ApiService> apiProvider, Provider<UserPreferences> loginProvider) {
         return new IncomePresenter_Factory(fragmentProvider, apiProvider, loginProvider);
     }
 

@@ -1,30 +1,33 @@
 package ir.lorvira.driver.setting.EditInfo;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Server reply holding a success flag and income values.
  */
 public class IncomeResponse {
-    @b.c.b.a.c_2(value = "result")
-    @b.c.b.a.a_2
+    @SerializedName(value = "result")
+    @Expose
     boolean success;
-    @b.c.b.a.c_2(value = "income_date")
-    @b.c.b.a.a_2
+    @SerializedName(value = "income_date")
+    @Expose
     IncomeDate incomeDate=new IncomeDate();
     public IncomeDate getIncomeDate() {
         return incomeDate;
     }
     public class IncomeDate{
-        @b.c.b.a.c_2(value = "today_income")
-        @b.c.b.a.a_2
+        @SerializedName(value = "today_income")
+        @Expose
         private int todayIncome;
-        @b.c.b.a.c_2(value = "week_income")
-        @b.c.b.a.a_2
+        @SerializedName(value = "week_income")
+        @Expose
         private int weekIncome;
-        @b.c.b.a.c_2(value = "month_week")
-        @b.c.b.a.a_2
+        @SerializedName(value = "month_week")
+        @Expose
         private int monthWeek;
-        @b.c.b.a.c_2(value = "credit")
-        @b.c.b.a.a_2
+        @SerializedName(value = "credit")
+        @Expose
         private int credit;
 
         public String getCredit() {

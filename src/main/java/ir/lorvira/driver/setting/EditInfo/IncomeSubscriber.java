@@ -1,6 +1,6 @@
 package ir.lorvira.driver.setting.EditInfo;
 
-import app.core.base.api.ResultCallback;
+import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
 /**
@@ -16,12 +16,12 @@ class IncomeSubscriber extends ApiSubscriber<IncomeResponse>{
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void a(IncomeResponse response) {
+    public void onNext(IncomeResponse response) {
         // A reply with success false calls neither callback, so the spinner stays visible.
         if (response.success){
             callback.onSuccess(response.getIncomeDate());
@@ -29,7 +29,7 @@ class IncomeSubscriber extends ApiSubscriber<IncomeResponse>{
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Any failure, network or parsing, reports the same fixed message.
         callback.onError("خطا در برقراری اتصال.لطفا مجددا تلاش فرمایید");
     }
