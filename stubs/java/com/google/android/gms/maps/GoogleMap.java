@@ -1,0 +1,154 @@
+/*
+ * Stand-in for Google Play services maps' GoogleMap. It draws no tiles: it keeps the markers,
+ * polylines, tile overlays, camera, listeners and settings that the app gives it, shows or hides
+ * the my-location button (view id 2) and pads the map's controls. Members keep the names the app
+ * calls them by: a() clear, a(boolean) setMyLocationEnabled, b(CameraUpdate) moveCamera,
+ * a(CameraUpdate) animateCamera (applied at once), b() getUiSettings, a(MarkerOptions) addMarker ...
+ * The getMarkers/getPolylines/getTileOverlays/getCameraPosition read-outs are for tests and screens.
+ */
+package com.google.android.gms.maps;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+    private final View controls;
+    private final View myLocationButton;
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private final List<TileOverlay> tileOverlays = new ArrayList<>();
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
+    private boolean trafficEnabled;
+    private CancelableCallback cancelableCallback;
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnMyLocationButtonClickListener myLocationButtonClickListener;
+
+    GoogleMap(View controls, View myLocationButton) {
+        this.controls = controls;
+        this.myLocationButton = myLocationButton;
+        myLocationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (myLocationButtonClickListener != null) {
+                    myLocationButtonClickListener.onMyLocationButtonClick();
+                }
+            }
+        });
+    }
+
+    /** clear(): removes every marker, polyline and overlay. */
+    public void a() {
+        markers.clear();
+        polylines.clear();
+        tileOverlays.clear();
+    }
+
+    /** setMyLocationEnabled(boolean): shows or hides the my-location button. */
+    public void a(boolean enabled) {
+        myLocationButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    /** A second boolean layer setting (setTrafficEnabled by the likeliest reading); only kept. */
+    public void b(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    /** animateCamera(CameraUpdate): the stand-in does not animate, the camera moves at once. */
+    public void a(CameraUpdate update) {
+        cameraPosition = update.apply(cameraPosition);
+    }
+
+    /** moveCamera(CameraUpdate) */
+    public void b(CameraUpdate update) {
+        cameraPosition = update.apply(cameraPosition);
+    }
+
+    /** getUiSettings() */
+    public UiSettings b() {
+        return uiSettings;
+    }
+
+    /** The map-wide CancelableCallback the app sets (its library setter is not known); only kept. */
+    public void a(CancelableCallback callback) {
+        cancelableCallback = callback;
+    }
+
+    /** setInfoWindowAdapter(InfoWindowAdapter); the stand-in shows no info windows. */
+    public void a(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Marker a(MarkerOptions options) {
+        return addMarker(options);
+    }
+
+    /** addPolyline(PolylineOptions) */
+    public Polyline a(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    /** addTileOverlay(TileOverlayOptions) */
+    public TileOverlay a(TileOverlayOptions options) {
+        TileOverlay tileOverlay = new TileOverlay(options);
+        tileOverlays.add(tileOverlay);
+        return tileOverlay;
+    }
+
+    /** Keeps the map's controls (the my-location button among them) inside the padding. */
+    public void setPadding(int left, int top, int right, int bottom) {
+        controls.setPadding(left, top, right, bottom);
+    }
+
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
+        myLocationButtonClickListener = listener;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public List<Polyline> getPolylines() {
+        return polylines;
+    }
+
+    public List<TileOverlay> getTileOverlays() {
+        return tileOverlays;
+    }
+
+    /** Implemented by the app's map screens with onFinish() only. */
+    public interface CancelableCallback {
+        void onFinish();
+    }
+
+    /** Only ever set to null by the app. */
+    public interface InfoWindowAdapter {
+    }
+
+    public interface OnMyLocationButtonClickListener {
+        boolean onMyLocationButtonClick();
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Play services maps' BitmapDescriptorFactory: fromResource(int), also called
+ * by its shrunk name a(int).
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+
+    public static BitmapDescriptor a(int resourceId) {
+        return fromResource(resourceId);
+    }
+}
