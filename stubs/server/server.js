@@ -131,7 +131,7 @@ const routes = {
   'taxi/settaxiunactive': (p, fail) => setOnline(!fail && auth(p), 0),
   'taxi/getuserinfo': (p, fail, host) => {
     const d = !fail && auth(p);
-    return { data: d ? { result: true, travel_data: activeTravel(d) || null, taxi_data: taxiData(d, host),
+    return { data: d ? { result: true, travel_data: activeTravel(d) || undefined, taxi_data: taxiData(d, host),
       support_data: db.support_data } : { result: false } };
   },
   'taxi/getdriverinfo': (p, fail, host) => {

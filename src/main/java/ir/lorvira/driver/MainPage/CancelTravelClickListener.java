@@ -17,7 +17,7 @@ class CancelTravelClickListener implements View.OnClickListener {final MainActiv
         activity.travel_info_popup_cancel_btn.setEnabled(false);
         activity.setLoading(false);
         // A null state falls through to the dialling branch.
-        if(activity.preferences.getTravelState() != null && activity.preferences.getTravelState().equalsIgnoreCase("taxi_confirmed")){
+        if(activity.user.getTravelState() != null && activity.user.getTravelState().equalsIgnoreCase("taxi_confirmed")){
             if (LorviraPartnerApplication.socketConnected) {activity.travelActions.changeStatus(travelInfo.travelId, 2);} else {activity.showError("لطفا از متصل بودن خود به اینترنت مطمئن شوید");}
             // Re-enabled straight after sending, not when the reply arrives.
             activity.travel_info_popup_cancel_btn.setEnabled(true);
@@ -27,7 +27,7 @@ class CancelTravelClickListener implements View.OnClickListener {final MainActiv
             // Adds a leading "0" unless the trimmed number starts with one: "9123" becomes
             // "09123". The test uses the trimmed value, but the untrimmed one is dialled. An empty
             // or all-blank number makes substring throw.
-            intent.setData(Uri.parse("tel:" + ((activity.preferences.getCallDriverSupport().trim().substring(0, 1).equals("0")) ? activity.preferences.getCallDriverSupport() : "0" + activity.preferences.getCallDriverSupport())));
+            intent.setData(Uri.parse("tel:" + ((activity.user.getCallDriverSupport().trim().substring(0, 1).equals("0")) ? activity.user.getCallDriverSupport() : "0" + activity.user.getCallDriverSupport())));
             activity.startActivity(intent);
         }
     }

@@ -16,7 +16,7 @@ class StartStopTravelClickListener implements View.OnClickListener {final MainAc
         if (LorviraPartnerApplication.socketConnected) {
             // Status 0 is sent only in the "travel_started" state. Any other state, including
             // null, sends 3.
-            if (activity.preferences.getTravelState() != null && activity.preferences.getTravelState().equalsIgnoreCase("travel_started")) {activity.travelActions.changeStatus(travelInfo.travelId, 0);} else {activity.travelActions.changeStatus(travelInfo.travelId, 3);}
+            if (activity.user.getTravelState() != null && activity.user.getTravelState().equalsIgnoreCase("travel_started")) {activity.travelActions.changeStatus(travelInfo.travelId, 0);} else {activity.travelActions.changeStatus(travelInfo.travelId, 3);}
             // The button comes back on once the request is sent, without waiting for the reply.
             activity.travel_info_popup_start_stop_travel_btn.setEnabled(true);
         } else {

@@ -1,0 +1,68 @@
+package ir.lorvira.driver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Starts the back-end stand-in (stubs/server) once per JVM, unless one already answers on 127.0.0.1:6868, and talks
+ * to its own test routes (offers, pushes, failures, reset).
+ */
+public final class StandInServer {
+    public static final String URL = "http://127.0.0.1:6868";
+    private static Process process;
+
+    private StandInServer() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (!answers()) {
+            process = new ProcessBuilder("node", "stubs/server/server.js").inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            for (int i = 0; i < 100 && !answers(); i++) {
+                Thread.sleep(100);
+            }
+        }
+        post("/test/reset", "{}");
+    }
+
+    /** Stops the stand-in started here, for the cases where the server is gone. */
+    public static synchronized void stop() throws InterruptedException {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+            process = null;
+        }
+    }
+
+    static boolean answers() {
+        try (Socket ignored = new Socket("127.0.0.1", 6868)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** POSTs a JSON body to one of the stand-in's routes and returns the reply body. */
+    public static String post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(URL + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            body.write(buffer, 0, n);
+        }
+        return body.toString("UTF-8");
+    }
+}
