@@ -10,11 +10,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Starts the back-end stand-in (stubs/server) once per JVM, unless one already answers on 127.0.0.1:6868, and talks
- * to its own test routes (offers, pushes, failures, reset).
+ * Starts the back-end stand-in (stubs/server) once per JVM, unless one already answers at the app's server URL
+ * setting (127.0.0.1:6868 by default), and talks to its own test routes (offers, pushes, failures, reset).
  */
 public final class StandInServer {
-    public static final String URL = "http://127.0.0.1:6868";
+    public static final String URL = System.getProperty("lorvira.server.url", "http://127.0.0.1:6868");
+    static final int PORT = Integer.parseInt(URL.substring(URL.lastIndexOf(':') + 1));
     private static Process process;
 
     private StandInServer() {
@@ -22,7 +23,9 @@ public final class StandInServer {
 
     public static synchronized void start() throws Exception {
         if (!answers()) {
-            process = new ProcessBuilder("node", "stubs/server/server.js").inheritIO().start();
+            ProcessBuilder builder = new ProcessBuilder("node", "stubs/server/server.js").inheritIO();
+            builder.environment().put("PORT", String.valueOf(PORT));
+            process = builder.start();
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
             for (int i = 0; i < 100 && !answers(); i++) {
                 Thread.sleep(100);
@@ -41,7 +44,7 @@ public final class StandInServer {
     }
 
     static boolean answers() {
-        try (Socket ignored = new Socket("127.0.0.1", 6868)) {
+        try (Socket ignored = new Socket("127.0.0.1", PORT)) {
             return true;
         } catch (IOException e) {
             return false;
