@@ -137,7 +137,7 @@ public class TransactionListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
+        if (!isStateSaved()) ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     /**

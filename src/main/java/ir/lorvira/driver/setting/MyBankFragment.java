@@ -156,6 +156,6 @@ public class MyBankFragment extends BaseFragment {
         super.onDetach();
         // Assumes the host is still a DrawerActivity.
         DrawerActivity a = (DrawerActivity) this.getActivity();
-        a.getSupportFragmentManager().popBackStack();
+        if (!isStateSaved()) a.getSupportFragmentManager().popBackStack();
     }
 }

@@ -12,7 +12,9 @@ public class BaseFragment extends Fragment {
 
     public void onBackPressed() {
         FragmentManager fm = getFragmentManager();
-        if (fm.getBackStackEntryCount() > 1)
+        // The screen's first page is on the back stack only when it was opened with "addtobackstack";
+        // otherwise a page lies under every page there.
+        if (fm.getBackStackEntryCount() > 1 || !getActivity().getIntent().getBooleanExtra("addtobackstack", false))
             fm.popBackStack();
         else
             getActivity().finish();

@@ -61,7 +61,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDetach() {
         super.onDetach();
-        ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
+        if (!isStateSaved()) ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
     }
 
     @Override
