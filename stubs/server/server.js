@@ -261,6 +261,10 @@ const testRoutes = {
     failing.set(String(body.path || '').replace(/^\/+|\/+$/g, ''), body.status ? Number(body.status) : true);
     return { path: body.path };
   },
+  'test/update': (body) => {
+    for (const f of ['min_version', 'latest_version']) if (body[f] !== undefined) db.update[f] = Number(body[f]);
+    return { update: db.update };
+  },
   'test/reset': () => { reset(); return {}; },
   'test/state': () => ({ drivers: db.drivers.map((d) => Object.assign(pick(d, [...TAXI_FIELDS, 'location_bearing']),
     { sockets: socketsOf(d._id).length })), travels: db.travels }),

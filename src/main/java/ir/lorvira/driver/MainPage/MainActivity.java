@@ -260,9 +260,21 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         List<Emitter.Listener> before = new ArrayList<>();
         for (String event : TRAVEL_PUSHES) before.addAll(socket.listeners(event));
         presenter.refresh();
+        List<Emitter.Listener> own = new ArrayList<>();
         for (String event : TRAVEL_PUSHES) {
             for (Emitter.Listener listener : socket.listeners(event)) {
-                if (!before.contains(listener)) socketListeners.add(new Object[]{event, listener});
+                if (!before.contains(listener)) {
+                    socketListeners.add(new Object[]{event, listener});
+                    own.add(listener);
+                }
+            }
+        }
+        // The location service's handler drops the stored travel id that SupportCanceledTravelListener
+        // compares: the others go after this screen's.
+        for (Emitter.Listener listener : socket.listeners("support_canceled_travel")) {
+            if (!own.contains(listener)) {
+                socket.off("support_canceled_travel", listener);
+                socket.on("support_canceled_travel", listener);
             }
         }
         NewTravelCallback newTravelListener = new NewTravelCallback(this);
