@@ -1,8 +1,9 @@
 /*
  * Stand-in for SlideView (ng.max.slideview): a slide-to-confirm control. The thumb at the start of
  * the track is dragged along it; let go past 85% of the way, the OnSlideCompleteListener is told,
- * and the thumb goes back. A disabled SlideView is drawn faded and does not move. Inflatable from
- * XML; no custom attributes.
+ * and the thumb goes back. The track is a translucent dark groove, so the colour behind the view
+ * shows through it. A disabled SlideView is drawn faded and does not move. Inflatable from XML; no
+ * custom attributes.
  */
 package ng.max.slideview;
 
@@ -25,7 +26,7 @@ public class SlideView extends View {
 
     public SlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        trackPaint.setColor(0xff4caf50);
+        trackPaint.setColor(0x40000000);
         thumbPaint.setColor(0xffffffff);
     }
 
@@ -83,7 +84,7 @@ public class SlideView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int alpha = isEnabled() ? 255 : 110;
-        trackPaint.setAlpha(alpha);
+        trackPaint.setAlpha(alpha / 4);
         thumbPaint.setAlpha(alpha);
         float radius = getHeight() / 2f;
         track.set(0, 0, getWidth(), getHeight());

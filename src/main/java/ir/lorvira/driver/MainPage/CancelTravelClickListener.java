@@ -1,7 +1,5 @@
 package ir.lorvira.driver.MainPage;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import ir.lorvira.driver.application.LorviraPartnerApplication;
@@ -23,12 +21,8 @@ class CancelTravelClickListener implements View.OnClickListener {final MainActiv
             activity.travel_info_popup_cancel_btn.setEnabled(true);
         }else{
             // Outside the confirmed state the button dials driver support instead
-            Intent intent = new Intent(Intent.ACTION_DIAL);
-            // Adds a leading "0" unless the trimmed number starts with one: "9123" becomes
-            // "09123". The test uses the trimmed value, but the untrimmed one is dialled. An empty
-            // or all-blank number makes substring throw.
-            intent.setData(Uri.parse("tel:" + ((activity.user.getCallDriverSupport().trim().substring(0, 1).equals("0")) ? activity.user.getCallDriverSupport() : "0" + activity.user.getCallDriverSupport())));
-            activity.startActivity(intent);
+            activity.callSupport();
+            activity.travel_info_popup_cancel_btn.setEnabled(true);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -174,6 +175,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         drawer_icon.setOnClickListener(new OpenDrawerClickListener(this));
         findViewById(R.id.main_drawer_home).setOnClickListener(new ToggleDrawerClickListener(this));
         drawer_money_item.setOnClickListener(new IncomeClickListener(this));
+        drawer_support_item.setOnClickListener(v -> callSupport());
+        findViewById(R.id.main_drawer_active_travel).setOnClickListener(new ActiveTravelClickListener(this, new ActiveTravelCallback(this)));
         findViewById(R.id.main_drawer_transactions).setOnClickListener(new TransactionListClickListener(this));
         findViewById(R.id.main_drawer_travels).setOnClickListener(new TravelListClickListener(this));
         findViewById(R.id.main_drawer_edit_info).setOnClickListener(new EditInfoClickListener(this));
@@ -252,7 +255,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     /**
      * Adds TravelManager's push listeners and the "new-travel" listener, after taking off the ones
-     * this screen added before, and keeps them so that onDestroy can take them off.
+     * this screen added before, and keeps them so that onDestroy can take them off. isSocketReady
+     * holds while they are in place: the service then hands travel states to this screen.
      */
     void registerSocketListeners() {
         unregisterSocketListeners();
@@ -280,12 +284,14 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         NewTravelCallback newTravelListener = new NewTravelCallback(this);
         socket.on("new-travel", newTravelListener);
         socketListeners.add(new Object[]{"new-travel", newTravelListener});
+        LorviraPartnerApplication.isSocketReady = true;
     }
 
     void unregisterSocketListeners() {
         Socket socket = LorviraPartnerApplication.getInstance().getSocket();
         for (Object[] entry : socketListeners) socket.off((String) entry[0], (Emitter.Listener) entry[1]);
         socketListeners.clear();
+        LorviraPartnerApplication.isSocketReady = false;
     }
 
     /**
@@ -360,6 +366,17 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     void showToast(String message) {
         ToastHelper.showToast(this, message, false);
+    }
+
+    /**
+     * Dials the support number that getUserInfo stored, with a leading "0" unless the trimmed
+     * number starts with one: "9123" becomes "09123". The test uses the trimmed value, but the
+     * untrimmed one is dialled. An empty or all-blank number makes substring throw.
+     */
+    void callSupport() {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + ((user.getCallDriverSupport().trim().substring(0, 1).equals("0")) ? user.getCallDriverSupport() : "0" + user.getCallDriverSupport())));
+        startActivity(intent);
     }
 
     // ---- drawer and pages ---------------------------------------------------------------------

@@ -1,11 +1,11 @@
 package ir.lorvira.driver.Map;
 
-import net.realtime.client.EventEmitter;
+import lib.socket.emitter.EventEmitter;
 
 /**
  * Passenger cancel event; the notice is deduplicated per travel through the notify token.
  */
-class CustomerCanceledHandler implements EventEmitter.Listener {
+class CustomerCanceledHandler implements EventEmitter.SocketEventListener {
     final BackgroundLocationService service;
 
     CustomerCanceledHandler(BackgroundLocationService service) {

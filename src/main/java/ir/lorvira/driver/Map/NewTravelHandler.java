@@ -11,7 +11,7 @@ import ir.lorvira.driver.MainPage.MainActivity;
 
 import java.util.List;
 
-import net.realtime.client.EventEmitter;
+import lib.socket.emitter.EventEmitter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * New-travel push. Accepted only when no travel is held and the taxi_id matches this driver; the
  * app is then brought forward.
  */
-class NewTravelHandler implements EventEmitter.Listener {
+class NewTravelHandler implements EventEmitter.SocketEventListener {
     final BackgroundLocationService service;
 
     NewTravelHandler(BackgroundLocationService service) {

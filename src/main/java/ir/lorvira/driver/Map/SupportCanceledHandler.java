@@ -1,11 +1,11 @@
 package ir.lorvira.driver.Map;
 
-import net.realtime.client.EventEmitter;
+import lib.socket.emitter.EventEmitter;
 
 /**
  * Operator cancel event. The argument is the travel id.
  */
-class SupportCanceledHandler implements EventEmitter.Listener {
+class SupportCanceledHandler implements EventEmitter.SocketEventListener {
     final BackgroundLocationService service;
 
     SupportCanceledHandler(BackgroundLocationService service) {

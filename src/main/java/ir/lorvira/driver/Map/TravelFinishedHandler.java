@@ -1,12 +1,12 @@
 package ir.lorvira.driver.Map;
 
-import net.realtime.client.EventEmitter;
+import lib.socket.emitter.EventEmitter;
 
 /**
  * Travel finished event; the same notify-once token scheme as the cancel handlers, with its own
  * suffix.
  */
-class TravelFinishedHandler implements EventEmitter.Listener {
+class TravelFinishedHandler implements EventEmitter.SocketEventListener {
     final BackgroundLocationService service;
 
     TravelFinishedHandler(BackgroundLocationService service) {

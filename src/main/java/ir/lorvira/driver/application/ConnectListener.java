@@ -20,7 +20,6 @@ class ConnectListener implements Emitter.Listener {
     public void call(Object... objects) {
 
         LorviraPartnerApplication.socketConnected = true;
-        LorviraPartnerApplication.isSocketReady = true;
 
         UserPreferences loginManager = new UserPreferences(app.getApplicationContext());
         if (loginManager.getDriverId() != null) {

@@ -123,13 +123,14 @@ abstract class MainScreen {
         dialog.findViewById(R.id.qtd_ok).performClick();
     }
 
-    /** Drags a slide-to-confirm control to its end and lets go. */
+    /** Drags a slide-to-confirm control to its end and lets go, touching its box, under the box's label, as a finger does. */
     static void slide(SlideView slide) {
+        View box = (View) slide.getParent();
         long t = SystemClock.uptimeMillis();
         float y = slide.getHeight() / 2f;
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, slide.getWidth(), y, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slide.getWidth(), y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, slide.getWidth(), y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, slide.getWidth(), y, 0));
     }
 
     static String lastToast() {

@@ -8,13 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.View;
 
-import com.android.volley.VolleyError;
-
-import app.request.PostCallback;
 import ir.lorvira.driver.Device;
 import ir.lorvira.driver.Map.HeatMapActivity.HeatMapActivity;
 import ir.lorvira.driver.R;
+import ir.lorvira.driver.application.LorviraPartnerApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,7 @@ public class MainScreenToolsTest extends MainScreen {
         return shadowOf(Device.app()).getNextStartedActivity();
     }
 
-    /** The passenger's number gets a + before 98; outside taxi_confirmed the cancel button dials support with a 0. */
+    /** The passenger's number gets a + before 98; outside taxi_confirmed the cancel button dials support with a 0, as the drawer's support row does. */
     @Test
     public void dialsThePassengerAndSupport() throws Exception {
         login();
@@ -40,6 +39,9 @@ public class MainScreenToolsTest extends MainScreen {
         Device.settle(5000, () -> "travel_started".equals(activity.user.getTravelState()));
         activity.travel_info_popup_cancel_btn.performClick();
         assertEquals("tel:02125550100", started().getDataString());
+        assertTrue(activity.travel_info_popup_cancel_btn.isEnabled());
+        activity.drawer_support_item.performClick();
+        assertEquals("tel:02125550100", started().getDataString());
 
         push("/test/cancel", id, ",\"by\":\"customer\"");
         Device.settle(5000, () -> activity.travelInfo == null);
@@ -48,7 +50,7 @@ public class MainScreenToolsTest extends MainScreen {
         assertEquals("tel:05051234567", started().getDataString());
     }
 
-    /** The refresh shows the server's travel state or the failure; the lookup finds the travel. */
+    /** The refresh shows the server's travel state or the failure; so does the drawer's active-travel lookup. */
     @Test
     public void refreshesTheTravelAndLooksUpTheActiveOne() throws Exception {
         login();
@@ -66,20 +68,20 @@ public class MainScreenToolsTest extends MainScreen {
         assertEquals("خطایی رخ داده است.لطفا مجددا تلاش نمایید", awaitToast());
         assertFalse(activity.waitLoading.isShowing());
 
-        final Object[] reply = {null};
-        new ActiveTravelClickListener(activity, new PostCallback() {
-            @Override
-            public <T> void onSuccess(T response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                reply[0] = error;
-            }
-        }).onClick(null);
-        Device.settle(5000, () -> reply[0] != null);
-        assertTrue(String.valueOf(reply[0]), String.valueOf(reply[0]).contains("\"_id\":\"" + id + "\""));
+        // The drawer's lookup shows the server's active travel, clears one the server no longer holds, or shows the error.
+        View lookup = activity.findViewById(R.id.main_drawer_active_travel);
+        activity.clearTravel();
+        lookup.performClick();
+        Device.settle(5000, () -> activity.travelInfo != null);
+        assertEquals(id, activity.user.getTravelId());
+        assertEquals(View.VISIBLE, activity.travel_info_popup.getVisibility());
+        LorviraPartnerApplication.getInstance().getSocket().disconnect();
+        push("/test/cancel", id, ",\"by\":\"customer\"");
+        lookup.performClick();
+        assertTrue(Device.settle(5000, () -> activity.travelInfo == null));
+        failNext("taxi/gettaxiactivetravel", 500);
+        lookup.performClick();
+        assertEquals("خطایی رخ داده است", awaitToast());
     }
 
     /** Opening the drawer refreshes the stored driver; its items open the pages, heat map and exit dialog. */

@@ -38,6 +38,8 @@ public class TravelOfferTest extends MainScreen {
                 + "\"two_way\":true,\"stop_time\":\"10 min\",\"stop_time_value\":10}");
         assertTrue(offerTexts().toString(), offerTexts().containsAll(List.of("120 لیر", "Taksim", "Kadikoy", "Uskudar", "دارد", "10 min")));
         assertTrue(serverTravel(id).has("offer_reply"));
+        assertEquals(List.of("قبول"), Device.texts((View) activity.newTravelDialog.acceptSlide.getParent()));
+        assertEquals(List.of("رد"), Device.texts((View) activity.newTravelDialog.cancelSlide.getParent()));
         assertEquals(View.VISIBLE, activity.requestContainer.getVisibility());
         assertFalse(activity.drawer_icon.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

@@ -1,13 +1,24 @@
 package ir.lorvira.driver.MainPage;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.List;
 
+import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 import ir.lorvira.driver.Device;
+import ir.lorvira.driver.R;
+import ir.lorvira.driver.StandInServer;
+import ir.lorvira.driver.application.LorviraPartnerApplication;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +81,43 @@ public class TravelPushesTest extends MainScreen {
         deliver("travel_options_changed", new JSONObject().put("result",
                 new JSONObject().put("_id", "travel-another").put("taxi_id", DRIVER)));
         assertTrue(Device.settle(2000, () -> activity.travelInfo == null));
+    }
+
+    /** A travel ended with no push: the next fix brings its receipt to an open screen; with the screen gone the service drops it and asks for offers. */
+    @Test
+    public void theServiceDropsAnEndedTravelOnlyWhenNoScreenTakesIt() throws Exception {
+        login();
+        Socket socket = LorviraPartnerApplication.getInstance().getSocket();
+        String id = confirmedTravel(CASH);
+        socket.disconnect();
+        push("/test/finish", id, "");
+        fix(41.01);
+        assertTrue(Device.settle(5000, () -> id.equals(activity.factorTravelId)));
+
+        activity.travelFactorDialog.findViewById(R.id.travel_factor_ok_btn).performClick();
+        socket.connect();
+        Device.settle(5000, () -> LorviraPartnerApplication.socketConnected);
+        String held = confirmedTravel(CASH);
+        controller.pause().stop().destroy();
+        controller = null;
+        socket.disconnect();
+        push("/test/finish", held, "");
+        fix(41.02);
+        assertTrue(Device.settle(5000, () -> activity.user.getTravelId() == null));
+        String next = new JSONObject(StandInServer.post("/test/offer", CASH)).getJSONObject("travel").getString("_id");
+        fix(41.03);
+        assertTrue(Device.settle(5000, () -> next.equals(activity.user.getTravelId())));
+    }
+
+    /** A GPS fix for the location service, once its fastest interval has passed. */
+    static void fix(double latitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(28.97);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) Device.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /** Hands a push to this screen's listeners of the event, as the socket does. */

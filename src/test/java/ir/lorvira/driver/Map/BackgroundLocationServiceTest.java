@@ -1,7 +1,6 @@
 package ir.lorvira.driver.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +31,6 @@ import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.MainPage.MainActivity;
 import ir.lorvira.driver.StandInServer;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
-import ir.lorvira.driver.utils.CallEvent;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundLocationServiceTest {
     private static final String DRIVER = "5f1a00000000000000000001";
-    private final List<CallEvent> mainScreen = new ArrayList<>();
     private UserPreferences prefs;
     private LocationManager locationManager;
     private BackgroundLocationService service;
@@ -58,18 +53,11 @@ public class BackgroundLocationServiceTest {
         shadowOf(Device.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = (LocationManager) Device.app().getSystemService(Context.LOCATION_SERVICE);
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         LorviraPartnerApplication.getInstance().getSocket().disconnect();
-    }
-
-    @Subscribe
-    public void onCallEvent(CallEvent event) {
-        mainScreen.add(event);
     }
 
     /** Stores the login as LoginResponseObserver does, from the stand-in's login reply; online as the switch sets it. */
@@ -197,35 +185,11 @@ public class BackgroundLocationServiceTest {
         String travel = offer();
         startOnline();
         fix(41.01, 0);
-        assertTrue(Device.settle(3000, () -> travel.equals(prefs.getTravelId()) && !mainScreen.isEmpty()));
+        assertTrue(Device.settle(3000, () -> travel.equals(prefs.getTravelId())));
         assertEquals(List.of("سفر جدید"), notificationTitles());
         Intent started = shadowOf(Device.app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("ok", started.getStringExtra("fromBackground"));
-        assertTrue(mainScreen.get(0).isNewTravel);
-        assertEquals(travel, mainScreen.get(0).data.optString("_id"));
-
-        // With the travel stored, the next fix asks for its update.
-        fix(41.02, 7);
-        assertTrue(Device.settle(3000, () -> mainScreen.size() == 2));
-        assertFalse(mainScreen.get(1).isNewTravel);
-        assertEquals("taxi_founded", mainScreen.get(1).state);
-    }
-
-    @Test
-    public void anEndedTravelIsClearedOnlyWhileTheSocketIsNotReady() throws Exception {
-        startOnline();
-        String finished = state().getAsJsonArray("travels").get(0).getAsJsonObject().get("_id").getAsString();
-        prefs.setTravelId(finished);
-        fix(41.01, 0);
-        assertTrue(Device.settle(3000, () -> mainScreen.size() == 1));
-        assertEquals("finished", mainScreen.get(0).state);
-        assertEquals(finished, prefs.getTravelId());
-
-        LorviraPartnerApplication.isSocketReady = false;
-        fix(41.02, 7);
-        assertTrue(Device.settle(3000, () -> prefs.getTravelId() == null));
-        assertEquals(1, mainScreen.size());
     }
 
     @Test
