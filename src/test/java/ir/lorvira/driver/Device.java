@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,6 +48,17 @@ public final class Device {
             intent = new Intent(app(), BackgroundLocationService.class);
         }
         return Robolectric.buildService(BackgroundLocationService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** A GPS fix, stamped with the device clock, after the clock has moved on the given seconds. */
+    public static void fix(double latitude, int secondsLater) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsLater));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(28.97);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /** Runs the main looper, with pauses for replies from other threads, until the condition holds or time is up. */

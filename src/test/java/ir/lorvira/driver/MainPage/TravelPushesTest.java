@@ -1,16 +1,9 @@
 package ir.lorvira.driver.MainPage;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
-import java.time.Duration;
 import java.util.List;
 
 import io.socket.client.Socket;
@@ -91,7 +84,7 @@ public class TravelPushesTest extends MainScreen {
         String id = confirmedTravel(CASH);
         socket.disconnect();
         push("/test/finish", id, "");
-        fix(41.01);
+        Device.fix(41.01, 7);
         assertTrue(Device.settle(5000, () -> id.equals(activity.factorTravelId)));
 
         activity.travelFactorDialog.findViewById(R.id.travel_factor_ok_btn).performClick();
@@ -102,22 +95,11 @@ public class TravelPushesTest extends MainScreen {
         controller = null;
         socket.disconnect();
         push("/test/finish", held, "");
-        fix(41.02);
+        Device.fix(41.02, 7);
         assertTrue(Device.settle(5000, () -> activity.user.getTravelId() == null));
         String next = new JSONObject(StandInServer.post("/test/offer", CASH)).getJSONObject("travel").getString("_id");
-        fix(41.03);
+        Device.fix(41.03, 7);
         assertTrue(Device.settle(5000, () -> next.equals(activity.user.getTravelId())));
-    }
-
-    /** A GPS fix for the location service, once its fastest interval has passed. */
-    static void fix(double latitude) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(28.97);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) Device.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /** Hands a push to this screen's listeners of the event, as the socket does. */

@@ -12,17 +12,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,17 +97,6 @@ public class BackgroundLocationServiceTest {
         return state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("location_lat").getAsString();
     }
 
-    /** A GPS fix, stamped with the device clock, after the clock has moved on the given seconds. */
-    private void fix(double latitude, int secondsLater) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsLater));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(28.97);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager).simulateLocation(location);
-    }
-
     private List<String> notificationTitles() {
         List<String> titles = new ArrayList<>();
         for (Notification n : shadowOf((NotificationManager) Device.app().getSystemService(Context.NOTIFICATION_SERVICE))
@@ -133,17 +118,17 @@ public class BackgroundLocationServiceTest {
         startOnline();
         assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
 
-        fix(41.01, 0);
+        Device.fix(41.01, 0);
         assertTrue(Device.settle(3000, () -> "41.01".equals(storedLatitude()) && service.trackingState == 1));
         long firstSent = service.lastSendTime;
-        fix(41.02, 2);
-        fix(41.03, 2);
+        Device.fix(41.02, 2);
+        Device.fix(41.03, 2);
         Device.settle(500);
         assertEquals("41.01", storedLatitude());
 
         // The app's own rule counts wall-clock seconds: the fourth fix comes 7 seconds after the third.
         Device.settle(8000, () -> System.currentTimeMillis() / 1000 > firstSent + 6);
-        fix(41.04, 7);
+        Device.fix(41.04, 7);
         assertTrue(Device.settle(3000, () -> "41.04".equals(storedLatitude())));
     }
 
@@ -158,7 +143,7 @@ public class BackgroundLocationServiceTest {
         assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
 
         // A fix that reaches the service within 6 seconds of the last sent one is not sent, but moves the shared position.
-        fix(41.01, 0);
+        Device.fix(41.01, 0);
         assertTrue(Device.settle(3000, () -> "41.01".equals(storedLatitude())));
         Location second = new Location(LocationManager.GPS_PROVIDER);
         second.setLatitude(41.02);
@@ -184,7 +169,7 @@ public class BackgroundLocationServiceTest {
         StandInServer.post("/taxi/settaxiactive", "{\"taxi_id\":\"" + DRIVER + "\",\"token\":\"token-driver-1\"}");
         String travel = offer();
         startOnline();
-        fix(41.01, 0);
+        Device.fix(41.01, 0);
         assertTrue(Device.settle(3000, () -> travel.equals(prefs.getTravelId())));
         assertEquals(List.of("سفر جدید"), notificationTitles());
         Intent started = shadowOf(Device.app()).getNextStartedActivity();
