@@ -116,16 +116,16 @@ const routes = {
   },
   'taxi/gettravelupdateinfo': (p, fail) => {
     const t = !fail && ownTravel(auth(p), p.travel_id);
-    return t ? { result: true, data: t } : { result: false, data: null };
+    return t ? { result: true, data: t } : { result: false };
   },
   'taxi/getnewtravelinfo': (p, fail) => {
     const d = !fail && auth(p);
     const t = d && db.travels.find((x) => x.taxi_id === d._id && x.state === 'taxi_founded');
-    return t ? { result: true, data: t } : { result: false, data: null };
+    return t ? { result: true, data: t } : { result: false };
   },
   'taxi/getfactor': (p, fail) => {
     const t = !fail && ownTravel(auth(p), p.travel_id);
-    return t && FINISHED.includes(t.state) ? { result: true, data: pick(t, FACTOR_FIELDS) } : { result: false, data: null };
+    return t && FINISHED.includes(t.state) ? { result: true, data: pick(t, FACTOR_FIELDS) } : { result: false };
   },
   'taxi/settaxiactive': (p, fail) => setOnline(!fail && auth(p), 1),
   'taxi/settaxiunactive': (p, fail) => setOnline(!fail && auth(p), 0),

@@ -149,6 +149,7 @@ public class DrawerActivity extends AppCompatActivity implements ApplicationRegi
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         if(finishOnResume) {
             finishOnResume = false;
             finish();

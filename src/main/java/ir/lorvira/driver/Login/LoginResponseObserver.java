@@ -61,6 +61,7 @@ class LoginResponseObserver extends ApiSubscriber<LoginResponse> {
                     presenter.activity.onLoginSuccess();
                 } catch (Exception ex) {
                     Log.i("appLogger", "onNext: " + ex);
+                    presenter.activity.showError("خطایی رخ داده است.لطفا مجددا تلاش نمایید");
                 }
             }
         } else

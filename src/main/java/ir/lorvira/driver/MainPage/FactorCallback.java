@@ -33,8 +33,7 @@ class FactorCallback extends ApiSubscriber<ApiResponse> {
 
     @Override
     public void onNext(ApiResponse response) {
-        // An unsuccessful response is dropped without calling the callback, so the caller gets
-        // neither success nor error.
+        // An unsuccessful response gets the same error as a failed request.
         if (response.isSuccessful()) {
             SpannableString ss1 = null;
             SpannableString ss2 = null;
@@ -77,7 +76,8 @@ class FactorCallback extends ApiSubscriber<ApiResponse> {
             // Cost and discount are parsed again here, so a non-numeric value throws at this point
             // too; the payment label reuses the same paid-wallet test as above.
             callback.onSuccess(node.get("readable_date").getAsString() + " ساعت " + node.get("time").getAsString(), node.get("travel_code").getAsString(), (paymentType.equalsIgnoreCase("wallet") && node.get("is_paid").getAsBoolean()) ? "اعتباری" : "نقدی", node.get("income").getAsString() + "لیر", (Double.parseDouble(node.get("cost").getAsString())- Double.parseDouble(node.get("discount_amount").getAsString()))+"لیر", node.get("commission_amount").getAsString() + "لیر", ss1, ss2);
-        }
+        } else
+            callback.onError("خطایی رخ داده است.لطفا مجددا تلاش نمایید");
     }
 
     FactorCallback(MainPresenter presenter, ResultCallback callback) {

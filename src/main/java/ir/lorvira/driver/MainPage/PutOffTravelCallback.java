@@ -21,6 +21,6 @@ class PutOffTravelCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-
+        callback.onFailure();
     }
 }

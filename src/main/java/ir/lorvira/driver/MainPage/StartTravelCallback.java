@@ -21,6 +21,6 @@ class StartTravelCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-
+        callback.onFailure();
     }
 }

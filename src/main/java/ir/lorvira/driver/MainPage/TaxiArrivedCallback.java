@@ -21,6 +21,6 @@ class TaxiArrivedCallback implements ResultCallback {
 
     @Override
     public void onFailure() {
-
+        callback.onFailure();
     }
 }

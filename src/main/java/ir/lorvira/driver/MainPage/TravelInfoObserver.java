@@ -6,7 +6,7 @@ import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
 /**
- * Passes the travel data to the callback only when the reply reports success.
+ * Passes the travel data to the callback when the reply reports success, else an error.
  */
 class TravelInfoObserver extends ApiSubscriber<ApiResponse> {
   final MainPresenter presenter;
@@ -23,11 +23,12 @@ class TravelInfoObserver extends ApiSubscriber<ApiResponse> {
 
   @Override
   public void onNext(ApiResponse response) {
-    // A reply that is not successful is dropped without telling the view.
+    // A reply that is not successful gets the same error as a failed request.
     if (response.isSuccessful()) {
       JsonObject data = response.getData();
       view.onSuccess(data);
-    }
+    } else
+      view.onError("خطایی رخ داده است.لطفا مجددا تلاش نمایید");
   }
 
   @Override

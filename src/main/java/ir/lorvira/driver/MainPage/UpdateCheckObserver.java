@@ -38,10 +38,10 @@ class UpdateCheckObserver extends ApiSubscriber<LoginResponse> {
     } else if (data.get("result").getAsString().equals("normal_update")) {
       String url = data.get("url").getAsString();
       // The stored counter goes 0..7 and wraps to 0 when it reaches 8; for example, a stored 7
-      // shows the dialog, becomes 8, and is saved as 0.
+      // becomes 8 and is saved as 0, so the next check shows the dialog.
       updateCount = LorviraPartnerApplication.getInstance().getLoginManager().getUpdateCount();
       // the optional update dialog is shown once every eight checks
-      if (updateCount == 0 || updateCount == 7) {
+      if (updateCount == 0) {
         presenter.activity.dialogs.showUpdateDialog(0, url, null);
       }
       updateCount++;

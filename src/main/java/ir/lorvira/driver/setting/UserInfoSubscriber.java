@@ -25,7 +25,8 @@ class UserInfoSubscriber extends ApiSubscriber<LoginResponse> {
 
         if (loginResponse.getData()!=null) {
             callback.onSuccess(loginResponse.getData());
-        }
+        } else
+            callback.onError("خطا در برقراری اتصال.لطفا مجددا تلاش فرمایید");
     }
 
     @Override

@@ -101,12 +101,12 @@ public final class RequestManager implements ResponseCallback, DisposableContain
     }
 
     /**
-     * Disposes the callback stored under id. Returns false if none is stored or the manager is
-     * disposed.
+     * Disposes the callback stored under id and drops it. Returns false if none is stored or the
+     * manager is disposed.
      */
     public boolean remove(String id) {
         if (contains(id)) {
-            resources.get(id).dispose();
+            resources.remove(id).dispose();
             return true;
         }
         return false;

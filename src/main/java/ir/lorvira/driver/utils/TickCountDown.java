@@ -44,6 +44,8 @@ public abstract class TickCountDown {
      */
     public synchronized final TickCountDown start() {
         cancelled = false;
+        // cancel dropped the handler; a new one lets the same countdown run again.
+        if (handler == null) handler = new CountDownHandler(this);
         // A zero or negative duration finishes at once, with no ticks.
         if (millisInFuture <= 0) {
             onFinish();

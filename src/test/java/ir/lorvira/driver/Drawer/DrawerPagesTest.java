@@ -141,6 +141,15 @@ public class DrawerPagesTest {
         leave(screen);
     }
 
+    /** Asked to finish in the foreground, after a pause and resume, a page closes at once. */
+    @Test
+    public void finishAskedInTheForegroundClosesThePage() throws Exception {
+        DrawerActivity screen = open(DRIVER, R.id.money_relative);
+        page.pause().resume();
+        screen.onFinishRequested();
+        assertTrue(screen.isFinishing());
+    }
+
     /** Bank details: the stored account loads into the fields; confirm sends, stores and reports the change. */
     @Test
     public void bankPageLoadsAndAppliesChanges() throws Exception {

@@ -118,6 +118,11 @@ public class LoginActivityTest {
         assertTrue(Device.settle(5000, () -> "خطایی رخ داده است.لطفا مجددا تلاش نمایید".equals(toast())));
         assertTrue(screen.login_btn.isEnabled());
         assertEquals(0, user.getLoginState());
+
+        login(screen, "05324440000", "secret000"); // the reply's driver data has no email
+        assertTrue(Device.settle(5000, () -> "خطایی رخ داده است.لطفا مجددا تلاش نمایید".equals(toast())));
+        assertTrue(screen.login_btn.isEnabled());
+        assertEquals(0, user.getLoginState());
     }
 
     @Test

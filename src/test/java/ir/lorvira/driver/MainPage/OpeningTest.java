@@ -98,7 +98,9 @@ public class OpeningTest extends MainScreen {
         assertEquals(2, activity.user.getUpdateCount());
         activity.user.setUpdateCount(7);
         open();
+        assertNull(updateDialog());
         assertEquals(0, activity.user.getUpdateCount());
+        open();
         updateDialog().findViewById(R.id.qtd_cancel).performClick();
         assertNull(updateDialog());
         assertFalse(activity.isFinishing());

@@ -68,6 +68,8 @@ public class TravelOfferTest extends MainScreen {
         assertNull(activity.user.getTravelId());
 
         String expired = offer(PLAIN);
+        activity.requestTimer.cancel();
+        activity.requestTimer.start(); // the same countdown runs again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
         assertNull(activity.newTravelDialog);
         assertNull(activity.user.getTravelId());

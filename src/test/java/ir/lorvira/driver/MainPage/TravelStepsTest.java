@@ -105,6 +105,19 @@ public class TravelStepsTest extends MainScreen {
         assertNull(activity.travelFactorDialog);
     }
 
+    /** A receipt the server refuses: its error shows and the travel is dropped. */
+    @Test
+    public void refusedInvoice() throws Exception {
+        login();
+        confirmedTravel(CASH);
+        start();
+        failNext("taxi/getfactor", 0);
+        step(activity.travel_info_popup_start_stop_travel_btn, "پایان سفر");
+        assertEquals("خطایی رخ داده است.لطفا مجددا تلاش نمایید", awaitToast());
+        assertNull(activity.travelInfo);
+        assertNull(activity.travelFactorDialog);
+    }
+
     void refused(String event, View button, String title, String message) throws Exception {
         failNext(event, 0);
         step(button, title);

@@ -46,6 +46,7 @@ public class RadialProgressView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
+        strokeWidth = DimensionUtils.toPixels(5);
         paint.setStrokeWidth(DimensionUtils.toPixels(5));
         paint.setColor(progressColor);
     }
