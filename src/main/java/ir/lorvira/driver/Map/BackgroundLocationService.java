@@ -63,6 +63,11 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
      * Set to 1 after the server accepts a location update; passed along with each position.
      */
     int trackingState = 0;
+    private BroadcastReceiver receiver;
+    private final SupportCanceledHandler supportCanceledHandler = new SupportCanceledHandler(this);
+    private final NewTravelHandler newTravelHandler = new NewTravelHandler(this);
+    private final TravelFinishedHandler travelFinishedHandler = new TravelFinishedHandler(this);
+    private final CustomerCanceledHandler customerCanceledHandler = new CustomerCanceledHandler(this);
 
     private boolean isPlayServicesAvailable() {
         return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this)
@@ -88,8 +93,9 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
 
     @Override
     public void onConnectionSuspended(int i) {
-        // Dropping the client lets the next onStartCommand build a fresh one.
+        // Disconnecting and dropping the client lets the next onStartCommand build a fresh one.
         connecting = false;
+        apiClient.b();
         apiClient = null;
     }
 
@@ -145,7 +151,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         filter.addAction("driveron");
         filter.addAction("driveroff");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        BroadcastReceiver receiver = new StatusReceiver();
+        receiver = new StatusReceiver();
         // driveron and driveroff are app-defined broadcasts that toggle location updates.
         registerReceiver(receiver, filter);
 
@@ -153,13 +159,13 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         notifier = new Notifier(getApplicationContext());
         app = (LorviraPartnerApplication) LorviraPartnerApplication.getAppContext();
         socket = app.getSocket();
-        // Socket handlers are registered once per service creation; recreating the service adds
-        // them again on the shared socket.
+        // Socket handlers are registered once per service creation and taken off the shared socket
+        // in onDestroy.
         socket.connect();
-        socket.on("support_canceled_travel", new SupportCanceledHandler(this));
-        socket.on("new-travel", new NewTravelHandler(this));
-        socket.on("travel_finished", new TravelFinishedHandler(this));
-        socket.on("customer_canceled_travel", new CustomerCanceledHandler(this));
+        socket.on("support_canceled_travel", supportCanceledHandler);
+        socket.on("new-travel", newTravelHandler);
+        socket.on("travel_finished", travelFinishedHandler);
+        socket.on("customer_canceled_travel", customerCanceledHandler);
 
         LorviraPartnerApplication.setLocationServiceRunning(true);
         connecting = false;
@@ -185,6 +191,11 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
                 apiClient = null;
             }
         }
+        unregisterReceiver(receiver);
+        socket.off("support_canceled_travel", supportCanceledHandler);
+        socket.off("new-travel", newTravelHandler);
+        socket.off("travel_finished", travelFinishedHandler);
+        socket.off("customer_canceled_travel", customerCanceledHandler);
         // Broadcast on destroy and on task removal to ask that the service be started again.
         Intent lockIntent = new Intent("IWillStartAuto");
         sendBroadcast(lockIntent);

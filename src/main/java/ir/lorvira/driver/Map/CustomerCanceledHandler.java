@@ -24,9 +24,8 @@ class CustomerCanceledHandler implements EventEmitter.SocketEventListener {
                 service.session.saveNotifyToken(service.session.getTravelId() + "_customer_canceled_travel");
                 service.notifier.showNotification("لغو سفر", "سفر از طرف مسافر لغو شد", true, true);
             }
+            service.session.setTravelId(null);
+            service.session.setTravelState(null);
         }
-        // Clears the travel regardless of whether the id matched.
-        service.session.setTravelId(null);
-        service.session.setTravelState(null);
     }
 }

@@ -26,9 +26,8 @@ class SupportCanceledHandler implements EventEmitter.SocketEventListener {
                 service.session.saveNotifyToken(service.session.getTravelId() + "_support_canceled_travel");
                 service.notifier.showNotification("سفر لغو شد", "سفر از طرف اپراتور لغو شد", true, true);
             }
+            service.session.setTravelId(null);
+            service.session.setTravelState(null);
         }
-        // The travel is cleared even when the id does not match the current travel.
-        service.session.setTravelId(null);
-        service.session.setTravelState(null);
     }
 }

@@ -25,9 +25,8 @@ class TravelFinishedHandler implements EventEmitter.SocketEventListener {
                 service.session.saveNotifyToken(service.session.getTravelId() + "_travel_finished");
                 service.notifier.showNotification("پایان سفر", "سفر پایان یافت", true, true);
             }
+            service.session.setTravelId(null);
+            service.session.setTravelState(null);
         }
-        // The travel is always cleared, matching or not.
-        service.session.setTravelId(null);
-        service.session.setTravelState(null);
     }
 }

@@ -22,7 +22,7 @@ public class NetworkModule {
     public Retrofit provideRetrofit(OkHttpClient client, Gson gson) {
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.client(client);
         builder.baseUrl(LorviraPartnerApplication.SERVER_URL);

@@ -1,6 +1,7 @@
 package ir.lorvira.driver.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,14 @@ import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.MainPage.MainActivity;
 import ir.lorvira.driver.StandInServer;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
+import io.socket.client.Socket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Jobs of the location service: streaming fixes, polling on each fix, and the socket's travel pushes. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,7 @@ public class BackgroundLocationServiceTest {
     private static final String DRIVER = "5f1a00000000000000000001";
     private UserPreferences prefs;
     private LocationManager locationManager;
+    private ServiceController<BackgroundLocationService> controller;
     private BackgroundLocationService service;
 
     @Before
@@ -80,7 +85,8 @@ public class BackgroundLocationServiceTest {
     private void startOnline() throws Exception {
         prefs = login("05321234567", "secret123");
         prefs.setOnline(1);
-        service = Device.startRequestedService().get();
+        controller = Device.startRequestedService();
+        service = controller.get();
         assertTrue(Device.settle(5000, () -> LorviraPartnerApplication.socketConnected
                 && state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("sockets").getAsInt() == 1));
     }
@@ -208,5 +214,30 @@ public class BackgroundLocationServiceTest {
         StandInServer.post("/test/cancel", "{\"travel_id\":\"" + next + "\",\"by\":\"customer\"}");
         assertTrue(Device.settle(3000, () -> prefs.getTravelId() == null));
         assertEquals(List.of("لغو سفر"), notificationTitles());
+    }
+
+    @Test
+    public void aCancelOfAnotherTravelKeepsTheCurrentOne() throws Exception {
+        startOnline();
+        String travel = offer();
+        assertTrue(Device.settle(3000, () -> travel.equals(prefs.getTravelId())));
+        prefs.setTravelId("travel-held");
+        StandInServer.post("/test/cancel", "{\"travel_id\":\"" + travel + "\",\"by\":\"customer\"}");
+        assertFalse(Device.settle(2000, () -> prefs.getTravelId() == null));
+        assertEquals(List.of("سفر جدید"), notificationTitles());
+    }
+
+    /** A destroyed service leaves neither its receiver nor its handlers on the shared socket. */
+    @Test
+    public void aDestroyedServiceLetsGoOfItsReceiverAndSocketHandlers() throws Exception {
+        startOnline();
+        Socket socket = LorviraPartnerApplication.getInstance().getSocket();
+        controller.destroy();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(Device.app()).getRegisteredReceivers()) {
+            assertFalse(wrapper.broadcastReceiver instanceof BackgroundLocationService.StatusReceiver);
+        }
+        for (String event : new String[]{"support_canceled_travel", "new-travel", "travel_finished", "customer_canceled_travel"}) {
+            assertFalse(event, socket.hasListeners(event));
+        }
     }
 }

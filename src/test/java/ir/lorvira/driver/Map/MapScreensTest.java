@@ -31,12 +31,15 @@ import ir.lorvira.driver.Map.TravelLocationViewer.TravelLocationViewerActivity;
 import ir.lorvira.driver.R;
 import ir.lorvira.driver.StandInServer;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
+import ir.lorvira.driver.utils.Components.LoadingDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The heat map from the drawer, and the route viewer from the travel list. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +57,13 @@ public class MapScreensTest {
     }
 
     /** Builds the activity the given screen asked to start last. */
-    private static <T extends Activity> T opened(Class<T> type) {
+    private static <T extends Activity> ActivityController<T> opened(Class<T> type) {
         Intent intent = null;
         for (Intent next; (next = shadowOf(Device.app()).getNextStartedActivity()) != null; ) {
             intent = next;
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private static void layout(View root) {
@@ -100,7 +103,8 @@ public class MapScreensTest {
     public void heatMapFromTheDrawerShowsWhereTravelsStarted() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_drawer_heat_map).performClick();
-        HeatMapActivity heatMap = opened(HeatMapActivity.class);
+        ActivityController<HeatMapActivity> screen = opened(HeatMapActivity.class);
+        HeatMapActivity heatMap = screen.get();
         GoogleMap map = mapOnceItHolds(heatMap, m -> !m.getTileOverlays().isEmpty());
         assertEquals(LorviraPartnerApplication.defaultLatitude + "," + LorviraPartnerApplication.defaultLongitude,
                 at(map.getCameraPosition().target));
@@ -125,6 +129,19 @@ public class MapScreensTest {
 
         heatMap.findViewById(R.id.CloseImageView).performClick();
         assertTrue(heatMap.isFinishing());
+        int listening = shadowOf(locationManager).getLocationUpdateListeners().size();
+        screen.pause().stop().destroy();
+        assertEquals(listening - 1, shadowOf(locationManager).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void heatMapClosesItsLoadingWhenTheTripsFail() throws Exception {
+        StandInServer.post("/test/fail", "{\"path\":\"taxi/travelslocacation\",\"status\":500}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_drawer_heat_map).performClick();
+        opened(HeatMapActivity.class);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(Device.settle(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Opens the route viewer from the given row of the driver's travel list. */
@@ -138,8 +155,9 @@ public class MapScreensTest {
             return list.findViewHolderForAdapterPosition(row) != null;
         }));
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tlr_show_map_btn).performClick();
-        TravelLocationViewerActivity viewer = opened(TravelLocationViewerActivity.class);
-        GoogleMap map = mapOnceItHolds(viewer, m -> m.getPolylines().size() == routes);
+        TravelLocationViewerActivity viewer = opened(TravelLocationViewerActivity.class).get();
+        GoogleMap map = mapOnceItHolds(viewer, m -> m.getPolylines().size() == routes
+                && viewer.findViewById(R.id.route_loding).getVisibility() == View.GONE);
         assertEquals(View.GONE, viewer.findViewById(R.id.route_loding).getVisibility());
         return map;
     }
@@ -174,5 +192,11 @@ public class MapScreensTest {
         assertEquals("41.0821,29.0106", points.get(points.size() - 1));
         Device.settle(500);
         assertEquals(1, map.getPolylines().size());
+    }
+
+    @Test
+    public void routeViewerHidesItsSpinnerWhenTheRouteFails() throws Exception {
+        StandInServer.post("/test/fail", "{\"path\":\"maps/api/directions/json\",\"status\":500}");
+        routeOfRow(1, 0);
     }
 }

@@ -76,7 +76,7 @@ public class HeatMapActivity extends AppCompatActivity implements OnMapReadyCall
 
     @Override
     public void onError(VolleyError error) {
-
+        progressDialog.dismiss();
     }
 
     @Override
@@ -196,5 +196,11 @@ public class HeatMapActivity extends AppCompatActivity implements OnMapReadyCall
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.RoutingMap);
         mapFragment.a((OnMapReadyCallback) this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(locationListener);
+        super.onDestroy();
     }
 }

@@ -1,8 +1,10 @@
 /*
  * Receives a route reply for RouteHelper and passes its toString() text to the activity's
- * fetchRoute. Completion and errors are ignored, so a failed request draws nothing.
+ * fetchRoute. A failed request draws nothing and hides the spinner.
  */
 package ir.lorvira.driver.Map.TravelLocationViewer;
+
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -21,7 +23,7 @@ class RouteCallback extends ApiSubscriber<JsonObject> {
 
     @Override
     public void onError(Throwable e) {
-
+        helper.activity.progressView.setVisibility(View.GONE);
     }
 
     @Override
