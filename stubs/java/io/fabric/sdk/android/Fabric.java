@@ -1,5 +1,5 @@
 /*
- * Stand-in for Fabric: with(Context, Kit...), written a(..) by the app, accepts the kits and starts
+ * Stand-in for Fabric: with(Context, Kit...) accepts the kits and starts
  * nothing; no crash reports are sent anywhere.
  */
 package io.fabric.sdk.android;
@@ -10,7 +10,6 @@ public final class Fabric {
     private Fabric() {
     }
 
-    /** with(Context, Kit...) */
-    public static void a(Context context, Kit... kits) {
+    public static void with(Context context, Kit... kits) {
     }
 }

@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         drawer_user_phone.setText(userPreferences.getDriverPhoneNumber());
         refreshDriverStatus();
 
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.main_map)).a(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.main_map)).getMapAsync(this);
 
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         registerSocketListeners();
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      * onMapReady: the map controller takes the map and draws the travel held, if any.
      */
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mapController = new MapController(this, googleMap, getResources());
         showTravelOnMap();
     }

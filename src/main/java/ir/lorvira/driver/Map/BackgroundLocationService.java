@@ -95,7 +95,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     public void onConnectionSuspended(int i) {
         // Disconnecting and dropping the client lets the next onStartCommand build a fresh one.
         connecting = false;
-        apiClient.b();
+        apiClient.disconnect();
         apiClient = null;
     }
 
@@ -116,7 +116,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
             else
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
-            if (apiClient == null || locationRequest == null || apiClient.d() == false) {
+            if (apiClient == null || locationRequest == null || apiClient.isConnected() == false) {
                 return;
             }
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
@@ -126,7 +126,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     @Override
     public void onConnectionFailed(ConnectionResult result) {
         connecting = false;
-        result.e();
+        result.getErrorCode();
     }
 
     @Override
@@ -170,9 +170,9 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         LorviraPartnerApplication.setLocationServiceRunning(true);
         connecting = false;
         locationRequest = LocationRequest.create();
-        locationRequest.a(100);
-        locationRequest.b(7000L);
-        locationRequest.a(7000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(7000L);
+        locationRequest.setFastestInterval(7000L);
         // A 7 s interval with a 50 m minimum displacement means a stationary driver gets no fixes.
         locationRequest.setSmallestDisplacement(50.0f);
         playServicesOk = isPlayServicesAvailable();
@@ -185,9 +185,9 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         connecting = false;
         if (playServicesOk) {
             if (apiClient != null) {
-                apiClient.a((GoogleApiClient.ConnectionCallbacks) this);
-                apiClient.a((GoogleApiClient.OnConnectionFailedListener) this);
-                apiClient.b();
+                apiClient.unregisterConnectionCallbacks(this);
+                apiClient.unregisterConnectionFailedListener(this);
+                apiClient.disconnect();
                 apiClient = null;
             }
         }
@@ -254,12 +254,12 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
                 Toast.makeText(app, "شما مجوز مکان نما را به برنامه نداده اید", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (apiClient == null || locationRequest == null || apiClient.d() == false)
+            if (apiClient == null || locationRequest == null || apiClient.isConnected() == false)
                 return;
             else
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         } else {
-            if (apiClient == null || locationRequest == null || apiClient.d() == false) {
+            if (apiClient == null || locationRequest == null || apiClient.isConnected() == false) {
                 return;
             }
             LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
@@ -267,7 +267,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     }
 
     protected void stopLocationUpdates() {
-        if (apiClient == null || apiClient.d() == false)
+        if (apiClient == null || apiClient.isConnected() == false)
             return;
         else
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
@@ -315,12 +315,12 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         if (playServicesOk) {
             // Connects only if there is no connected client and no attempt is already running;
             // connecting guards against repeated start commands.
-            if ((apiClient == null || !apiClient.d()) && !connecting) {
+            if ((apiClient == null || !apiClient.isConnected()) && !connecting) {
                 connectIfNeeded();
-                if (apiClient.d() && (apiClient.e() || connecting)) {
+                if (apiClient.isConnected() && (apiClient.isConnecting() || connecting)) {
                 } else {
                     connecting = true;
-                    apiClient.a();
+                    apiClient.connect();
                 }
             }
         }

@@ -53,7 +53,7 @@ public class MapController {
     }
 
     public void clear() {
-        this.map.a();
+        this.map.clear();
     }
 
     public void setPadding(int i, int i2, int i3, int i4) {
@@ -70,7 +70,7 @@ public class MapController {
         }
         // The bounds use the full screen size with 200 px padding. The third point is optional.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), this.resources.getDisplayMetrics().widthPixels, this.resources.getDisplayMetrics().heightPixels, 200);
-        this.map.a(cameraUpdate);
+        this.map.animateCamera(cameraUpdate);
     }
 
     public GoogleMap getMap() {
@@ -79,8 +79,8 @@ public class MapController {
 
     public void moveCamera(LatLng latLng, int i) {
         // The camera is centered first, then zoomed, so the zoom is applied around the new center.
-        getMap().b(CameraUpdateFactory.newLatLng(latLng));
-        getMap().a(CameraUpdateFactory.a((float) i));
+        getMap().moveCamera(CameraUpdateFactory.newLatLng(latLng));
+        getMap().animateCamera(CameraUpdateFactory.zoomTo((float) i));
     }
 
     public void setupMap() {
@@ -91,11 +91,11 @@ public class MapController {
         layoutParams.addRule(10, 0);
         layoutParams.addRule(12, -1);
         layoutParams.setMargins(0, 0, 30, 30);
-        getMap().a(true);
+        getMap().setMyLocationEnabled(true);
         getMap().a(this.activity);
         // The map starts at the application's default location at zoom 12.
-        getMap().b(CameraUpdateFactory.newLatLng(new LatLng(LorviraPartnerApplication.defaultLatitude, LorviraPartnerApplication.defaultLongitude)));
-        getMap().a(CameraUpdateFactory.a(12.0f));
+        getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(LorviraPartnerApplication.defaultLatitude, LorviraPartnerApplication.defaultLongitude)));
+        getMap().animateCamera(CameraUpdateFactory.zoomTo(12.0f));
         getMap().setOnMyLocationButtonClickListener(new CameraIdleListener(this));
         getMap().b(true);
     }

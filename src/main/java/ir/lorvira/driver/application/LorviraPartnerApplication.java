@@ -106,7 +106,7 @@ public class LorviraPartnerApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        Fabric.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         component = DaggerAppComponent.builder()
                 .setAppContextModule(new AppContextModule(this))

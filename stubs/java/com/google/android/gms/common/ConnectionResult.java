@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Play services' ConnectionResult: the outcome of a connection attempt. The
- * stand-in client never fails, so only the success code and the error-code getter (written e() by
- * the app) are here.
+ * stand-in client never fails, so only the success code and the error-code getter are here.
  */
 package com.google.android.gms.common;
 
@@ -14,8 +13,7 @@ public class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    /** The error code (getErrorCode() in the library). */
-    public int e() {
+    public int getErrorCode() {
         return errorCode;
     }
 }

@@ -54,7 +54,7 @@ public class FusedLocationProviderApi {
 
         @Override
         public void onLocationChanged(Location location) {
-            if (client.d()) {
+            if (client.isConnected()) {
                 listener.onLocationChanged(location);
             } else {
                 locationManager.removeUpdates(this);

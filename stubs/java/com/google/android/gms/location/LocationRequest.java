@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Play services' LocationRequest: holds the priority, intervals and smallest
- * displacement that FusedLocationApi hands on to the platform LocationManager. The setters keep the
- * names the app calls them by: a(int) setPriority, b(long) setInterval, a(long) setFastestInterval.
+ * displacement that FusedLocationApi hands on to the platform LocationManager.
  */
 package com.google.android.gms.location;
 
@@ -18,20 +17,17 @@ public final class LocationRequest {
         return new LocationRequest();
     }
 
-    /** setPriority(int) */
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    /** setInterval(long) */
-    public LocationRequest b(long millis) {
+    public LocationRequest setInterval(long millis) {
         this.interval = millis;
         return this;
     }
 
-    /** setFastestInterval(long) */
-    public LocationRequest a(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         this.fastestInterval = millis;
         return this;
     }

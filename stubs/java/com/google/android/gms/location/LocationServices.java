@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' LocationServices: the API token a client is built with
- * (also read under its shrunk name c) and the fused location provider.
+ * and the fused location provider.
  */
 package com.google.android.gms.location;
 
@@ -8,7 +8,6 @@ import com.google.android.gms.common.api.Api;
 
 public final class LocationServices {
     public static final Api API = new Api();
-    public static final Api c = API;
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 
     private LocationServices() {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Google Play services maps' CameraUpdateFactory, under the library names and the
- * shrunk ones the app calls: a(LatLng) newLatLng, a(float) zoomTo, a(LatLngBounds, int, int, int)
+ * Stand-in for Google Play services maps' CameraUpdateFactory: newLatLng, zoomTo and
  * newLatLngBounds.
  */
 package com.google.android.gms.maps;
@@ -20,16 +19,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(null, Float.NaN, bounds, width, height, padding);
     }
 
-    public static CameraUpdate a(LatLng latLng) {
-        return newLatLng(latLng);
-    }
-
-    /** zoomTo(float) */
-    public static CameraUpdate a(float zoom) {
+    public static CameraUpdate zoomTo(float zoom) {
         return new CameraUpdate(null, zoom, null, 0, 0, 0);
-    }
-
-    public static CameraUpdate a(LatLngBounds bounds, int width, int height, int padding) {
-        return newLatLngBounds(bounds, width, height, padding);
     }
 }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for Google Play services maps' GoogleMap. It draws no tiles: it keeps the markers,
  * polylines, tile overlays, camera, listeners and settings that the app gives it, shows or hides
- * the my-location button (view id 2) and pads the map's controls. Members keep the names the app
- * calls them by: a() clear, a(boolean) setMyLocationEnabled, b(CameraUpdate) moveCamera,
- * a(CameraUpdate) animateCamera (applied at once), b() getUiSettings, a(MarkerOptions) addMarker ...
+ * the my-location button (view id 2) and pads the map's controls. Two setters whose library names
+ * are not known keep the names the app calls them by: b(boolean) and a(CancelableCallback).
  * The getMarkers/getPolylines/getTileOverlays/getCameraPosition read-outs are for tests and screens.
  */
 package com.google.android.gms.maps;
@@ -48,15 +47,15 @@ public class GoogleMap {
         });
     }
 
-    /** clear(): removes every marker, polyline and overlay. */
-    public void a() {
+    /** Removes every marker, polyline and overlay. */
+    public void clear() {
         markers.clear();
         polylines.clear();
         tileOverlays.clear();
     }
 
-    /** setMyLocationEnabled(boolean): shows or hides the my-location button. */
-    public void a(boolean enabled) {
+    /** Shows or hides the my-location button. */
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
@@ -65,18 +64,16 @@ public class GoogleMap {
         trafficEnabled = enabled;
     }
 
-    /** animateCamera(CameraUpdate): the stand-in does not animate, the camera moves at once. */
-    public void a(CameraUpdate update) {
+    /** The stand-in does not animate, the camera moves at once. */
+    public void animateCamera(CameraUpdate update) {
         cameraPosition = update.apply(cameraPosition);
     }
 
-    /** moveCamera(CameraUpdate) */
-    public void b(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraPosition = update.apply(cameraPosition);
     }
 
-    /** getUiSettings() */
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
@@ -85,8 +82,8 @@ public class GoogleMap {
         cancelableCallback = callback;
     }
 
-    /** setInfoWindowAdapter(InfoWindowAdapter); the stand-in shows no info windows. */
-    public void a(InfoWindowAdapter adapter) {
+    /** The stand-in shows no info windows. */
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
@@ -96,19 +93,13 @@ public class GoogleMap {
         return marker;
     }
 
-    public Marker a(MarkerOptions options) {
-        return addMarker(options);
-    }
-
-    /** addPolyline(PolylineOptions) */
-    public Polyline a(PolylineOptions options) {
+    public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
     }
 
-    /** addTileOverlay(TileOverlayOptions) */
-    public TileOverlay a(TileOverlayOptions options) {
+    public TileOverlay addTileOverlay(TileOverlayOptions options) {
         TileOverlay tileOverlay = new TileOverlay(options);
         tileOverlays.add(tileOverlay);
         return tileOverlay;

@@ -1,9 +1,8 @@
 /*
- * Stand-in for Google Play services maps' OnMapReadyCallback; onMapReady(GoogleMap) is a(GoogleMap)
- * as the app writes it.
+ * Stand-in for Google Play services maps' OnMapReadyCallback.
  */
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {
-    void a(GoogleMap googleMap);
+    void onMapReady(GoogleMap googleMap);
 }

@@ -2,7 +2,7 @@
  * Stand-in for Google Play services maps' SupportMapFragment: a support Fragment whose view is a
  * plain, untiled map area (a FrameLayout) holding the map's controls, a RelativeLayout with the
  * child views the app looks up by id: 1, and 2, the my-location button (top right until the app
- * moves it). getMapAsync (a(callback) in the app) calls back on the main thread, posted, once the
+ * moves it). getMapAsync calls back on the main thread, posted, once the
  * view exists, with the GoogleMap of this view.
  */
 package com.google.android.gms.maps;
@@ -36,7 +36,7 @@ public class SupportMapFragment extends Fragment {
             List<OnMapReadyCallback> callbacks = new ArrayList<>(pendingCallbacks);
             pendingCallbacks.clear();
             for (OnMapReadyCallback callback : callbacks) {
-                callback.a(map);
+                callback.onMapReady(map);
             }
         }
     };
@@ -69,8 +69,7 @@ public class SupportMapFragment extends Fragment {
         return mapView;
     }
 
-    /** getMapAsync(OnMapReadyCallback) */
-    public void a(OnMapReadyCallback callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         pendingCallbacks.add(callback);
         handler.post(deliver);
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for android-maps-utils' HeatmapTileProvider: keeps the points of the heat map; the
- * stand-in map draws no tiles. Its Builder's data(..) and build() are a(..) and a() as the app
- * calls them. getData() is a read-out for tests and screens.
+ * stand-in map draws no tiles. getData() is a read-out for tests and screens.
  */
 package com.google.maps.android.heatmaps;
 
@@ -26,14 +25,12 @@ public class HeatmapTileProvider implements TileProvider {
     public static class Builder {
         private Collection<LatLng> data;
 
-        /** data(Collection) */
-        public Builder a(Collection<LatLng> data) {
+        public Builder data(Collection<LatLng> data) {
             this.data = data;
             return this;
         }
 
-        /** build() */
-        public HeatmapTileProvider a() {
+        public HeatmapTileProvider build() {
             return new HeatmapTileProvider(data);
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Shows a heat map of trip start points. onCreate wires the close button, GPS updates and a
  * loading dialog, then hands this activity to the map fragment. When the map arrives in
- * a(googleMap), the view starts on the default coordinates and a POST for all trips goes out with
+ * onMapReady, the view starts on the default coordinates and a POST for all trips goes out with
  * this activity as the callback. onSuccess turns the reply into points for drawHeatmap.
  * LocationUpdateListener later recenters once, using the shared googleMap and locationFound
  * fields.
@@ -66,12 +66,12 @@ public class HeatMapActivity extends AppCompatActivity implements OnMapReadyCall
      */
     private void drawHeatmap(List<LatLng> list) {
         HeatmapTileProvider.Builder builder = new HeatmapTileProvider.Builder();
-        builder.a(list);
-        heatmapProvider = builder.a();
+        builder.data(list);
+        heatmapProvider = builder.build();
         TileOverlayOptions mTileOverlayOptions =
                 new TileOverlayOptions();
-        mTileOverlayOptions.a(heatmapProvider);
-        heatmapOverlay = googleMap.a(mTileOverlayOptions);
+        mTileOverlayOptions.tileProvider(heatmapProvider);
+        heatmapOverlay = googleMap.addTileOverlay(mTileOverlayOptions);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HeatMapActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         // Move the map's own location button to the bottom right corner
@@ -91,14 +91,14 @@ public class HeatMapActivity extends AppCompatActivity implements OnMapReadyCall
         rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         rlp.setMargins(0, 0, 30, 30);
-        this.googleMap.a(true);
+        this.googleMap.setMyLocationEnabled(true);
 
         // Starts at the application's default coordinates with 11f before any GPS fix exists.
         // LocationUpdateListener later passes 12f for the device position.
         LatLng latlng = new LatLng(LorviraPartnerApplication.defaultLatitude, LorviraPartnerApplication.defaultLongitude);
-        this.googleMap.b(CameraUpdateFactory.a(latlng));
-        this.googleMap.a(CameraUpdateFactory.a(11f));
-        this.googleMap.b().a(false);
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latlng));
+        this.googleMap.animateCamera(CameraUpdateFactory.zoomTo(11f));
+        this.googleMap.getUiSettings().a(false);
         this.googleMap.a(this);
 
         // A JSONException here is only logged, and the request still goes out with whatever fields
@@ -195,7 +195,7 @@ public class HeatMapActivity extends AppCompatActivity implements OnMapReadyCall
         progressDialog.show();
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.RoutingMap);
-        mapFragment.a((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override

@@ -26,8 +26,8 @@ class LocationUpdateListener implements LocationListener{
             // status and provider events are ignored. This uses 12f where the activity's start
             // used 11f.
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
-            activity.googleMap.b(CameraUpdateFactory.a(latlng));
-            activity.googleMap.a( CameraUpdateFactory.a(12f));
+            activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latlng));
+            activity.googleMap.animateCamera( CameraUpdateFactory.zoomTo(12f));
             activity.locationFound = true;
         }
     }

@@ -29,8 +29,8 @@ public class RouteHelper {
      * very small magnitudes appear in E notation.
      */
     public String buildDirectionsUrl(LatLng origin , LatLng dest){
-        String str_origin = "origin=" + origin.a + "," + origin.b;
-        String str_dest = "destination=" + dest.a + "," + dest.b;
+        String str_origin = "origin=" + origin.latitude + "," + origin.longitude;
+        String str_dest = "destination=" + dest.latitude + "," + dest.longitude;
         String sensor = "sensor=false";
         String parameters = str_origin + "&" + str_dest + "&" + sensor ;
         String output = "json";

@@ -1,7 +1,7 @@
 /*
  * Shows one trip on a map, taking source, destination and an optional second destination from the
  * intent extras. onCreate injects repository and routeHelper through TravelLocationViewerComponent
- * before requesting the map, so both are set when a(googleMap) runs. That method places markers,
+ * before requesting the map, so both are set when onMapReady runs. That method places markers,
  * frames them with fitBounds and asks routeHelper for routes. Each reply returns through
  * RouteCallback to fetchRoute, whose RouteFetchTask parses it in the background and draws it on
  * the main thread. progressView shows while routes load.
@@ -58,8 +58,8 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
      */
     Polyline routePolyline = null;
     /**
-     * Built in onCreate with this activity registered for both listener types; a() is called in
-     * onStart and b() in onStop.
+     * Built in onCreate with this activity registered for both listener types; connect() is called
+     * in onStart and disconnect() in onStop.
      */
     GoogleApiClient googleApiClient;
 
@@ -81,31 +81,31 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap ;
-        this.googleMap.a(false);
+        this.googleMap.setMyLocationEnabled(false);
 
         // Without extras the map is left untouched. Only sourceLan is checked for null, so when it
         // exists, sourceLat, destinationLan and destinationLat must also be numeric strings, or
         // parseDouble throws.
         if (getIntent().getExtras() != null){
-            this.googleMap.a();
-            this.googleMap.a((GoogleMap.InfoWindowAdapter) null);
+            this.googleMap.clear();
+            this.googleMap.setInfoWindowAdapter(null);
 
             LatLng sourceLatLng = null;
             LatLng destinationLatLng = null;
@@ -126,15 +126,15 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
 
                 MarkerOptions sourceMarker = new MarkerOptions();
                 sourceLatLng = new LatLng(Double.parseDouble(sourceLat), Double.parseDouble(sourceLan));
-                sourceMarker.a(sourceLatLng);
-                sourceMarker.a(BitmapDescriptorFactory.a(R.drawable.pin_home));
-                this.googleMap.a(sourceMarker);
+                sourceMarker.position(sourceLatLng);
+                sourceMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_home));
+                this.googleMap.addMarker(sourceMarker);
 
                 MarkerOptions destinationMarker = new MarkerOptions();
                 destinationLatLng = new LatLng(Double.parseDouble(destinationLat), Double.parseDouble(destinationLan));
-                destinationMarker.a(destinationLatLng);
-                destinationMarker.a(BitmapDescriptorFactory.a(R.drawable.pin_destination));
-                this.googleMap.a(destinationMarker);
+                destinationMarker.position(destinationLatLng);
+                destinationMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_destination));
+                this.googleMap.addMarker(destinationMarker);
 
 
                 if(Double.parseDouble(second_destinationLat) != 0){
@@ -142,9 +142,9 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
 
                     MarkerOptions second_destinationMarker = new MarkerOptions();
                     second_destinationLatLng = new LatLng(Double.parseDouble(second_destinationLat), Double.parseDouble(second_destinationLan));
-                    second_destinationMarker.a(second_destinationLatLng);
-                    second_destinationMarker.a(BitmapDescriptorFactory.a(R.drawable.pin_destination_second));
-                    this.googleMap.a(second_destinationMarker);
+                    second_destinationMarker.position(second_destinationLatLng);
+                    second_destinationMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_destination_second));
+                    this.googleMap.addMarker(second_destinationMarker);
 
                 }
 
@@ -179,17 +179,17 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
      */
     public void fitBounds(LatLng source , LatLng target , LatLng second_destinationLatLng){
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        builder.a(source);
-        builder.a(target);
+        builder.include(source);
+        builder.include(target);
         if (second_destinationLatLng != null)
-            builder.a(second_destinationLatLng);
+            builder.include(second_destinationLatLng);
 
-        LatLngBounds bounds = builder.a();
+        LatLngBounds bounds = builder.build();
         int width = getResources().getDisplayMetrics().widthPixels;
         int height = getResources().getDisplayMetrics().heightPixels;
         getResources();
-        CameraUpdate update = CameraUpdateFactory.a(bounds , width , height , 150);
-        googleMap.a(update);
+        CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds , width , height , 150);
+        googleMap.animateCamera(update);
 
     }
 
@@ -253,14 +253,14 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
                             positions.add(position);
                         }
 
-                        polyline_option.a(positions);
-                        polyline_option.a(9.0f);
-                        polyline_option.a(Color.parseColor("#FFFF5005"));
+                        polyline_option.addAll(positions);
+                        polyline_option.width(9.0f);
+                        polyline_option.color(Color.parseColor("#FFFF5005"));
                     }
                 }
                 // Stays null when routes is an empty list, so nothing is added.
                 if(polyline_option != null){
-                    routePolyline = googleMap.a(polyline_option);
+                    routePolyline = googleMap.addPolyline(polyline_option);
                 }
             }
 
@@ -280,16 +280,16 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
         }
 
         GoogleApiClient.Builder g_builder = new GoogleApiClient.Builder(this);
-        g_builder.a(LocationServices.c);
-        g_builder.a((GoogleApiClient.ConnectionCallbacks) this);
-        g_builder.a((GoogleApiClient.OnConnectionFailedListener) this);
-        googleApiClient = g_builder.a();
+        g_builder.addApi(LocationServices.API);
+        g_builder.addConnectionCallbacks(this);
+        g_builder.addOnConnectionFailedListener(this);
+        googleApiClient = g_builder.build();
 
         setContentView(R.layout.show_travel_on_map_layout);
 
         progressView = (RadialProgressView) findViewById(R.id.route_loding);
 
-        // Injection must come before the map request, because a(googleMap) uses routeHelper.
+        // Injection must come before the map request, because onMapReady uses routeHelper.
         // ViewerModule gets this activity so RouteHelper can call back into fetchRoute.
         TravelLocationViewerComponent.Builder r_builder = TravelLocationViewerComponent.builder();
         r_builder.routeModule(new ViewerModule(this));
@@ -300,7 +300,7 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
 
         if(isGooglePlayAvailable()){
             SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-            mapFragment.a((OnMapReadyCallback) this);
+            mapFragment.getMapAsync(this);
         }
 
     }
@@ -324,16 +324,16 @@ public class TravelLocationViewerActivity extends FragmentActivity implements Lo
     @Override
     public void onStart() {
         super.onStart();
-        // googleApiClient is created in onCreate, so it exists here; onStop calls b() as the
+        // googleApiClient is created in onCreate, so it exists here; onStop calls disconnect() as the
         // matching step.
-        googleApiClient.a();
+        googleApiClient.connect();
     }
 
 
     @Override
     public void onStop(){
         super.onStop();
-        googleApiClient.b();
+        googleApiClient.disconnect();
     }
 
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Google Play services' GoogleApiClient. There is no Play services app to talk to:
  * connecting succeeds at once, on the calling (main) thread, and reports onConnected to the
- * registered callbacks. Members keep the names the app calls them by (a() connect, b() disconnect,
- * d() isConnected, e() isConnecting, a(listener) unregister...).
+ * registered callbacks.
  */
 package com.google.android.gms.common.api;
 
@@ -31,8 +30,8 @@ public class GoogleApiClient {
         return context;
     }
 
-    /** Connects (connect()): reports onConnected to every registered callback before returning. */
-    public void a() {
+    /** Reports onConnected to every registered callback before returning. */
+    public void connect() {
         if (connected) {
             return;
         }
@@ -42,61 +41,38 @@ public class GoogleApiClient {
         }
     }
 
-    /** Disconnects (disconnect()); location updates requested through this client stop arriving. */
-    public void b() {
+    /** Location updates requested through this client stop arriving. */
+    public void disconnect() {
         connected = false;
     }
 
-    /** isConnected() */
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 
-    /** isConnecting(): connecting never takes time here. */
-    public boolean e() {
+    /** Connecting never takes time here. */
+    public boolean isConnecting() {
         return false;
     }
 
-    /** unregisterConnectionCallbacks(ConnectionCallbacks) */
-    public void a(ConnectionCallbacks callbacks) {
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callbacks) {
         connectionCallbacks.remove(callbacks);
     }
 
-    /** unregisterConnectionFailedListener(OnConnectionFailedListener) */
-    public void a(OnConnectionFailedListener listener) {
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
         failedListeners.remove(listener);
     }
 
-    /**
-     * The app's classes override these under either name (onConnected or a(Bundle), ...); the
-     * library names call the short ones, so whichever a class overrides is the one that runs.
-     */
     public interface ConnectionCallbacks {
-        default void onConnected(Bundle connectionHint) {
-            a(connectionHint);
-        }
+        void onConnected(Bundle connectionHint);
 
-        default void a(Bundle connectionHint) {
-        }
-
-        default void onConnectionSuspended(int cause) {
-            a(cause);
-        }
-
-        default void a(int cause) {
-        }
+        void onConnectionSuspended(int cause);
     }
 
     public interface OnConnectionFailedListener {
-        default void onConnectionFailed(ConnectionResult result) {
-            a(result);
-        }
-
-        default void a(ConnectionResult result) {
-        }
+        void onConnectionFailed(ConnectionResult result);
     }
 
-    /** Builds a client; the a(..) overloads are the same calls under the names the app uses. */
     public static final class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
@@ -122,22 +98,6 @@ public class GoogleApiClient {
 
         public GoogleApiClient build() {
             return new GoogleApiClient(context, new ArrayList<>(connectionCallbacks), new ArrayList<>(failedListeners));
-        }
-
-        public Builder a(Api api) {
-            return addApi(api);
-        }
-
-        public Builder a(ConnectionCallbacks callbacks) {
-            return addConnectionCallbacks(callbacks);
-        }
-
-        public Builder a(OnConnectionFailedListener listener) {
-            return addOnConnectionFailedListener(listener);
-        }
-
-        public GoogleApiClient a() {
-            return build();
         }
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Google Play services maps' BitmapDescriptorFactory: fromResource(int), also called
- * by its shrunk name a(int).
+ * Stand-in for Google Play services maps' BitmapDescriptorFactory: fromResource(int).
  */
 package com.google.android.gms.maps.model;
 
@@ -10,9 +9,5 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
-    }
-
-    public static BitmapDescriptor a(int resourceId) {
-        return fromResource(resourceId);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services maps' LatLngBounds: the smallest box holding the points given
- * to its Builder (include(..) / a(..), then build() / a()).
+ * to its Builder (include(..), then build()).
  */
 package com.google.android.gms.maps.model;
 
@@ -29,14 +29,6 @@ public final class LatLngBounds {
 
         public LatLngBounds build() {
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-        }
-
-        public Builder a(LatLng point) {
-            return include(point);
-        }
-
-        public LatLngBounds a() {
-            return build();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services maps' MarkerOptions: position and icon of a marker to add,
- * set by the library names or the shrunk a(LatLng) / a(BitmapDescriptor).
+ * set by the library names.
  */
 package com.google.android.gms.maps.model;
 
@@ -16,13 +16,5 @@ public final class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
-    }
-
-    public MarkerOptions a(LatLng position) {
-        return position(position);
-    }
-
-    public MarkerOptions a(BitmapDescriptor icon) {
-        return icon(icon);
     }
 }

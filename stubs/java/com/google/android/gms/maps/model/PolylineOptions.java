@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services maps' PolylineOptions, set by the shrunk names the app calls:
- * a(Iterable) addAll, a(float) width, a(int) color.
+ * Stand-in for Google Play services maps' PolylineOptions: the points, width and colour of a
+ * line to add.
  */
 package com.google.android.gms.maps.model;
 
@@ -12,22 +12,19 @@ public final class PolylineOptions {
     float width = 10f;
     int color = 0xff000000;
 
-    /** addAll(Iterable) */
-    public PolylineOptions a(Iterable<LatLng> points) {
+    public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
             this.points.add(point);
         }
         return this;
     }
 
-    /** width(float) */
-    public PolylineOptions a(float width) {
+    public PolylineOptions width(float width) {
         this.width = width;
         return this;
     }
 
-    /** color(int) */
-    public PolylineOptions a(int color) {
+    public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }

@@ -1,13 +1,12 @@
 /*
- * Stand-in for Google Play services maps' TileOverlayOptions: a(TileProvider) is tileProvider(..).
+ * Stand-in for Google Play services maps' TileOverlayOptions: the tile provider of an overlay to add.
  */
 package com.google.android.gms.maps.model;
 
 public final class TileOverlayOptions {
     TileProvider tileProvider;
 
-    /** tileProvider(TileProvider) */
-    public TileOverlayOptions a(TileProvider tileProvider) {
+    public TileOverlayOptions tileProvider(TileProvider tileProvider) {
         this.tileProvider = tileProvider;
         return this;
     }
