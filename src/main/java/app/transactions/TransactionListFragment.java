@@ -49,9 +49,9 @@ public class TransactionListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LorviraPartnerApplication.getInstance().logError("get_Around_taxies");
-        LorviraPartnerApplication.getInstance().logError("costreq");
-        LorviraPartnerApplication.getInstance().logError("centermarkeraddress");
+        LorviraPartnerApplication.getInstance().cancelRequest("get_Around_taxies");
+        LorviraPartnerApplication.getInstance().cancelRequest("costreq");
+        LorviraPartnerApplication.getInstance().cancelRequest("centermarkeraddress");
         ((DrawerActivity) getActivity()).setTitle("لیست تراکنش ها");
 
     }

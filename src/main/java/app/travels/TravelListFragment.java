@@ -131,9 +131,9 @@ public class TravelListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         getActivity().findViewById(R.id.actionbar_rel_content).setVisibility(View.VISIBLE);
-        LorviraPartnerApplication.getInstance().logError("get_Around_taxies");
-        LorviraPartnerApplication.getInstance().logError("costreq");
-        LorviraPartnerApplication.getInstance().logError("centermarkeraddress");
+        LorviraPartnerApplication.getInstance().cancelRequest("get_Around_taxies");
+        LorviraPartnerApplication.getInstance().cancelRequest("costreq");
+        LorviraPartnerApplication.getInstance().cancelRequest("centermarkeraddress");
         ((DrawerActivity) getActivity()).setTitle("لیست سفرها");
     }
 

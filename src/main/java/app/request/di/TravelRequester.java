@@ -26,7 +26,7 @@ public class TravelRequester {
      * This is read from the application singleton while the field is set up, so the application
      * must exist before this class is built.
      */
-    RequestManager taskQueue = LorviraPartnerApplication.getInstance().getCrashReporter();
+    RequestManager taskQueue = LorviraPartnerApplication.getInstance().getRequestManager();
 
     TravelRequester(BackgroundLocationService service,
                     ApiService api, UserPreferences session) {

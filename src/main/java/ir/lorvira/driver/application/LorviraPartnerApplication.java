@@ -55,7 +55,7 @@ public class LorviraPartnerApplication extends Application {
     public UserPreferences loginManager;
     public static boolean socketConnected = false;
     Socket socket;
-    RequestManager crashReporter = new RequestManager();
+    RequestManager requestManager = new RequestManager();
     Notifier notifier;
     public static boolean locationServiceRunning;
     public AppComponent component;
@@ -177,9 +177,9 @@ public class LorviraPartnerApplication extends Application {
         getRequestQueue().add(req);
     }
 
-    public void logError(String message) {
-        if (crashReporter != null) {
-            crashReporter.remove(message);
+    public void cancelRequest(String id) {
+        if (requestManager != null) {
+            requestManager.remove(id);
         }
     }
 
@@ -192,8 +192,8 @@ public class LorviraPartnerApplication extends Application {
         return connectionManager;
     }
 
-    public RequestManager getCrashReporter() {
-        return crashReporter;
+    public RequestManager getRequestManager() {
+        return requestManager;
     }
 
     public RequestQueue getRequestQueue() {

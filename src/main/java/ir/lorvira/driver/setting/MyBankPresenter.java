@@ -22,7 +22,7 @@ public class MyBankPresenter {
     /**
      * Taken from the application when the presenter is constructed.
      */
-    RequestManager networkManager = LorviraPartnerApplication.getInstance().getCrashReporter();
+    RequestManager networkManager = LorviraPartnerApplication.getInstance().getRequestManager();
     MyBankFragment fragment;
     UserPreferences sessionManager;
 

@@ -17,7 +17,7 @@ import java.util.Map;
  * Requests income data for the logged-in driver.
  */
 public class IncomePresenter {
-    RequestManager networkManager = LorviraPartnerApplication.getInstance().getCrashReporter();
+    RequestManager networkManager = LorviraPartnerApplication.getInstance().getRequestManager();
     IncomeFragment fragment;
     public ApiService api;
     UserPreferences loginInfo;
