@@ -57,14 +57,14 @@ public class DirectionsParser {
     public JSONObject parseDirections(JSONObject jsonObject) {
         JSONObject result = new JSONObject();
         List routes = new ArrayList();
-        String str = null;
+        String distance = null;
         try {
             JSONArray routeArray = jsonObject.getJSONArray("routes");
             for (int i = 0; i < routeArray.length(); i++) {
                 JSONArray legArray = ((JSONObject) routeArray.get(i)).getJSONArray("legs");
                 List path = new ArrayList();
                 for (int i2 = 0; i2 < legArray.length(); i2++) {
-                    str = ((JSONObject) legArray.get(i2)).getJSONObject("distance").getString("text");
+                    distance = ((JSONObject) legArray.get(i2)).getJSONObject("distance").getString("text");
                     JSONArray stepArray = ((JSONObject) legArray.get(i2)).getJSONArray("steps");
                     for (int i3 = 0; i3 < stepArray.length(); i3++) {
                         List<LatLng> points = decodePolyline((String) ((JSONObject) ((JSONObject) stepArray.get(i3)).get("polyline")).get("points"));
@@ -82,7 +82,7 @@ public class DirectionsParser {
             }
             result.put("routes", routes);
             // Only the distance of the last leg of the last route is kept.
-            result.put("distance", str);
+            result.put("distance", distance);
         } catch (JSONException e) {
             Log.i("appLogger", "parse:w " + e);
         } catch (Exception e) {

@@ -32,8 +32,7 @@ public class MapController {
     public int dpToPx(int i) {
 
 
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return (int) TypedValue.applyDimension(1, (float) i, resources.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i, resources.getDisplayMetrics());
 
     }
 
@@ -86,10 +85,8 @@ public class MapController {
     public void setupMap() {
         // Moves the map's button from the top to the bottom of its parent.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((View) this.activity.findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("2")).getLayoutParams();
-        // Rule 10 is ALIGN_PARENT_TOP and is removed. Rule 12 is ALIGN_PARENT_BOTTOM and is set to
-        // true (-1).
-        layoutParams.addRule(10, 0);
-        layoutParams.addRule(12, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layoutParams.setMargins(0, 0, 30, 30);
         getMap().setMyLocationEnabled(true);
         getMap().a(this.activity);
