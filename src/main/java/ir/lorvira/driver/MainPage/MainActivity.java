@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         findViewById(R.id.main_drawer_exit).setOnClickListener(new ShowDialogClickListener(this));
         findViewById(R.id.main_travel_info_toggle).setOnClickListener(new TravelInfoPopupToggleListener(this));
         app_start_loading_layout_try_txt.setOnClickListener(new RefreshClickListener(this));
-        travel_info_popup_update_info_btn.setOnClickListener(new RefreshClickListener2(this));
+        travel_info_popup_update_info_btn.setOnClickListener(new UpdateInfoClickListener(this));
         driver_status_switch.setOnClickListener(v -> switchDriverStatus());
         show_map_route.setOnClickListener(v -> showRoutes());
 
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     /**
-     * Shows the wait loading that the travel update reply (JsCallbackHandler) dismisses.
+     * Shows the wait loading that the travel update reply (UpdateInfoCallback) dismisses.
      */
     void refreshData() {
         showWaitLoading();

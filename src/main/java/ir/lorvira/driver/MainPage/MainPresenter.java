@@ -84,23 +84,23 @@ public class MainPresenter {
     }
 
     /**
-     * When c is true the taxi is set active with a CancelRequestObserver; when false it is set
-     * inactive with an AcceptRequestObserver.
+     * When active is true the taxi is set active with a TaxiActiveObserver; when false it is set
+     * inactive with a TaxiInactiveObserver.
      */
-    public void setTaxiActive(boolean c, ResultCallback listener) {
+    public void setTaxiActive(boolean active, ResultCallback listener) {
         Map<String, String> postData = new HashMap<>();
         postData.put("taxi_id", LorviraPartnerApplication.getInstance().getLoginManager().getDriverId());
         postData.put("token", LorviraPartnerApplication.getInstance().getLoginManager().getToken());
         // The dialog is shown before the request and is never hidden here; closing it is up to the
         // observer or the caller.
         progressDialog.show();
-        if (c) {
-            CancelRequestObserver observer = new CancelRequestObserver(this,listener);
+        if (active) {
+            TaxiActiveObserver observer = new TaxiActiveObserver(this,listener);
             api.setTaxiActive(postData).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribeWith(observer);
             requestManager.add("settaxiactive", (ResponseCallback) observer);
         } else {
-            AcceptRequestObserver observer = new AcceptRequestObserver(this,listener);
+            TaxiInactiveObserver observer = new TaxiInactiveObserver(this,listener);
             api.setTaxiInactive(postData)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
             requestManager.add("settaxiunactive", (ResponseCallback) observer);

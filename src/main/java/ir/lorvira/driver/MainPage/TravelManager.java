@@ -69,7 +69,7 @@ public class TravelManager {
         } catch (JSONException e) {
             Log.i("appLogger", "taxiFinishTravelEmit: f " + e);
         }
-        socket.emit("taxi_finish_travel", data, new ForwardingCallback(this, callback));
+        socket.emit("taxi_finish_travel", data, new FinishTravelForwardingCallback(this, callback));
     }
 
     /**
@@ -117,7 +117,7 @@ public class TravelManager {
         } catch (JSONException e) {
             Log.i("appLogger", "taxiCancelTravelEmit: " + e);
         }
-        socket.emit("taxi_cancel_travel", data, new ForwardingCallbackSecond(this, callback));
+        socket.emit("taxi_cancel_travel", data, new CancelTravelForwardingCallback(this, callback));
     }
 
     /**
@@ -145,7 +145,7 @@ public class TravelManager {
         }
         // Confirm, cancel, refuse and finish use ForwardingCallback types, while the others use
         // this file's wrappers.
-        socket.emit("taxi_confirm_travel", data, new ForwardingCallbackFourth(this, callback));
+        socket.emit("taxi_confirm_travel", data, new ConfirmTravelForwardingCallback(this, callback));
     }
 
     public void emitPutOffTravel(String travel_id, ResultCallback callback) {
@@ -169,7 +169,7 @@ public class TravelManager {
         } catch (JSONException e) {
             Log.i("appLogger", "taxiRefuseTravelEmit: " + e);
         }
-        socket.emit("taxi_refuse_travel", data, new ForwardingCallbackThird(this, callback));
+        socket.emit("taxi_refuse_travel", data, new RefuseTravelForwardingCallback(this, callback));
     }
 
     public void emitStartTravel(String travel_id, ResultCallback callback) {

@@ -5,11 +5,11 @@ import ir.lorvira.driver.utils.socket.SocketListener;
 /**
  * Passes each socket event's arguments to the wrapped listener unchanged; onComplete does nothing.
  */
-class ForwardingCallbackThird implements SocketListener {
+class RefuseTravelForwardingCallback implements SocketListener {
     final SocketListener listener;
     final TravelManager travelManager;
 
-    ForwardingCallbackThird(TravelManager travelManager, SocketListener listener) {
+    RefuseTravelForwardingCallback(TravelManager travelManager, SocketListener listener) {
         this.travelManager = travelManager;
         this.listener = listener;
     }

@@ -5,11 +5,11 @@ import ir.lorvira.driver.utils.socket.SocketListener;
 /**
  * Passes each socket event's arguments to the wrapped listener unchanged; onComplete does nothing.
  */
-class ForwardingCallbackSecond implements SocketListener {
+class FinishTravelForwardingCallback implements SocketListener {
     final SocketListener listener;
     final TravelManager travelManager;
 
-    ForwardingCallbackSecond(TravelManager travelManager, SocketListener listener) {
+    FinishTravelForwardingCallback(TravelManager travelManager, SocketListener listener) {
         this.travelManager = travelManager;
         this.listener = listener;
     }

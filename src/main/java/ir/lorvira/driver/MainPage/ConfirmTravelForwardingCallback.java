@@ -5,11 +5,11 @@ import ir.lorvira.driver.utils.socket.SocketListener;
 /**
  * Passes each socket event's arguments to the wrapped listener unchanged; onComplete does nothing.
  */
-class ForwardingCallback implements SocketListener {
+class ConfirmTravelForwardingCallback implements SocketListener {
     final SocketListener listener;
     final TravelManager travelManager;
 
-    ForwardingCallback(TravelManager travelManager, SocketListener listener) {
+    ConfirmTravelForwardingCallback(TravelManager travelManager, SocketListener listener) {
         this.travelManager = travelManager;
         this.listener = listener;
     }

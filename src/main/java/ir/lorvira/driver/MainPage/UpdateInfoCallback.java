@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Turns a result into EventBus events; both outcomes first post dismiss_wait_loading.
  */
-class JsCallbackHandler implements ResultCallback{
+class UpdateInfoCallback implements ResultCallback{
 
-    final RefreshClickListener2 listener;
+    final UpdateInfoClickListener listener;
 
-    JsCallbackHandler(RefreshClickListener2 listener) {
+    UpdateInfoCallback(UpdateInfoClickListener listener) {
         this.listener = listener;
     }
 

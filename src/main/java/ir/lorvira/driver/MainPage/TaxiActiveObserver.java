@@ -5,13 +5,13 @@ import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
 /**
- * Reports a cancel request to the callback; the progress indicator is hidden on every outcome.
+ * Reports the set-active request to the callback; the progress indicator is hidden on every outcome.
  */
-class CancelRequestObserver extends ApiSubscriber<StatusResponse> {
+class TaxiActiveObserver extends ApiSubscriber<StatusResponse> {
   final MainPresenter presenter;
   final ResultCallback view;
 
-  CancelRequestObserver(MainPresenter presenter, ResultCallback view) {
+  TaxiActiveObserver(MainPresenter presenter, ResultCallback view) {
     this.presenter = presenter;
     this.view = view;
   }

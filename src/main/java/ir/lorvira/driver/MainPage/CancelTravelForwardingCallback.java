@@ -5,11 +5,11 @@ import ir.lorvira.driver.utils.socket.SocketListener;
 /**
  * Passes each socket event's arguments to the wrapped listener unchanged; onComplete does nothing.
  */
-class ForwardingCallbackFourth implements SocketListener {
+class CancelTravelForwardingCallback implements SocketListener {
     final SocketListener listener;
     final TravelManager travelManager;
 
-    ForwardingCallbackFourth(TravelManager travelManager, SocketListener listener) {
+    CancelTravelForwardingCallback(TravelManager travelManager, SocketListener listener) {
         this.travelManager = travelManager;
         this.listener = listener;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Reloads data on tap. refreshData runs before the loader starts, and this listener is handed to
- * the JsCallbackHandler.
+ * the UpdateInfoCallback.
  */
-class RefreshClickListener2 implements View.OnClickListener {final MainActivity activity;RefreshClickListener2(MainActivity activity) {this.activity = activity;}
+class UpdateInfoClickListener implements View.OnClickListener {final MainActivity activity;UpdateInfoClickListener(MainActivity activity) {this.activity = activity;}
     @Override
     public void onClick(View v) {
         activity.refreshData();
-        activity.dataLoader.load(new JsCallbackHandler(this));
+        activity.dataLoader.load(new UpdateInfoCallback(this));
     }
 }

@@ -5,13 +5,13 @@ import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.utils.ApiSubscriber;
 
 /**
- * Reports an accept request to the callback; the progress indicator is hidden on every outcome.
+ * Reports the set-inactive request to the callback; the progress indicator is hidden on every outcome.
  */
-class AcceptRequestObserver extends ApiSubscriber<StatusResponse> {
+class TaxiInactiveObserver extends ApiSubscriber<StatusResponse> {
   final MainPresenter presenter;
   final ResultCallback view;
 
-  AcceptRequestObserver(MainPresenter presenter, ResultCallback view) {
+  TaxiInactiveObserver(MainPresenter presenter, ResultCallback view) {
     this.presenter = presenter;
     this.view = view;
   }
@@ -22,7 +22,7 @@ class AcceptRequestObserver extends ApiSubscriber<StatusResponse> {
 
   @Override
   public void onNext(StatusResponse cancelResponse) {
-    // This has the same branches as CancelRequestObserver; only the callback it reports to
+    // This has the same branches as TaxiActiveObserver; only the callback it reports to
     // differs.
     if (cancelResponse != null) {
       presenter.hideProgress();
