@@ -1,8 +1,6 @@
 /*
  * Stand-in for natasa ProgressViews' ProgressView, the base of its progress bars: holds the progress
- * (0..100), the text and its color, and the gradient colors that the bar is drawn with. The app calls
- * setText(String, int) as a(String, int) and setLinearGradientProgress(boolean, int[]) as
- * a(boolean, int[]).
+ * (0..100), the text and its color, and the gradient colors that the bar is drawn with.
  */
 package com.natasa.progressviews;
 
@@ -26,8 +24,8 @@ public abstract class ProgressView extends View {
         invalidate();
     }
 
-    /** setText(String, int): the text and its color. */
-    public void a(String text, int textColor) {
+    /** The text and its color. */
+    public void setText(String text, int textColor) {
         this.text = text;
         this.textColor = textColor;
         invalidate();
@@ -38,8 +36,8 @@ public abstract class ProgressView extends View {
         invalidate();
     }
 
-    /** setLinearGradientProgress(boolean, int[]): draws the progress with a gradient of the colors. */
-    public void a(boolean gradient, int[] colors) {
+    /** Draws the progress with a gradient of the colors. */
+    public void setLinearGradientProgress(boolean gradient, int[] colors) {
         this.gradientColors = gradient ? colors : null;
         invalidate();
     }

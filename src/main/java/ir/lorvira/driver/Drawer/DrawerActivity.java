@@ -78,7 +78,7 @@ public class DrawerActivity extends AppCompatActivity implements ApplicationRegi
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() == 0 || getSupportFragmentManager().getBackStackEntryCount() <= 0)
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0)
             super.onBackPressed();
         else{
             // the top fragment handles back navigation itself when its tag is listed

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -236,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(5)) drawerLayout.closeDrawer(5);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) drawerLayout.closeDrawer(Gravity.RIGHT);
         else dialogs.showExitDialog();
     }
 
@@ -385,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      * The drawer's pages live in DrawerActivity, which picks the page from "replaced_fragment".
      */
     void openPage(String page) {
-        if (drawerLayout.isDrawerOpen(5)) drawerLayout.closeDrawer(5);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) drawerLayout.closeDrawer(Gravity.RIGHT);
         Intent intent = new Intent(this, DrawerActivity.class);
         intent.putExtra("replaced_fragment", page);
         startActivity(intent);

@@ -8,7 +8,6 @@ import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.Components.LoadingDialog;
 import ir.lorvira.driver.utils.RequestManager;
-import ir.lorvira.driver.utils.ResponseCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.socket.client.Socket;
@@ -63,9 +62,8 @@ public class MainPresenter {
             // subscribes.
             api.getTravelUpdateInfo(postData).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribeWith(observer);
-            // The observer is registered under a fixed key; the cast assumes it is a
-            // ResponseCallback.
-            requestManager.add("gettravelupdateinfo", (ResponseCallback) observer);
+            // The observer is registered under a fixed key.
+            requestManager.add("gettravelupdateinfo", observer);
         } else resultCallback.onError("اتصال به اینترنت برقرار نیست.");
     }
 
@@ -79,7 +77,7 @@ public class MainPresenter {
             FactorCallback observer = new FactorCallback(this, resultCallback);
             api.getFactor(postData).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribeWith(observer);
-            requestManager.add("getfactor", (ResponseCallback) observer);
+            requestManager.add("getfactor", observer);
         }else resultCallback.onError("اتصال به اینترنت برقرار نیست.");
     }
 
@@ -98,12 +96,12 @@ public class MainPresenter {
             TaxiActiveObserver observer = new TaxiActiveObserver(this,listener);
             api.setTaxiActive(postData).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribeWith(observer);
-            requestManager.add("settaxiactive", (ResponseCallback) observer);
+            requestManager.add("settaxiactive", observer);
         } else {
             TaxiInactiveObserver observer = new TaxiInactiveObserver(this,listener);
             api.setTaxiInactive(postData)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
-            requestManager.add("settaxiunactive", (ResponseCallback) observer);
+            requestManager.add("settaxiunactive", observer);
         }
     }
 
@@ -132,7 +130,7 @@ public class MainPresenter {
         CallResultObserver observer = new CallResultObserver(this,callback);
         api.getUserInfo(postData)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
-        requestManager.add("get_user_info", (ResponseCallback) observer);
+        requestManager.add("get_user_info", observer);
     }
 
     public void loadDriverInfo() {
@@ -142,7 +140,7 @@ public class MainPresenter {
         DriverInfoObserver observer = new DriverInfoObserver(this);
         api.getDriverInfo(postData)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
-        requestManager.add("getDriverInfo", (ResponseCallback) observer);
+        requestManager.add("getDriverInfo", observer);
     }
 
     public TravelManager getTravelManager() {
@@ -161,7 +159,7 @@ public class MainPresenter {
         ProfileFetchObserver observer = new ProfileFetchObserver(this);
         api.setTaxiInactive(postData)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
-        requestManager.add("setoffline", (ResponseCallback) observer);
+        requestManager.add("setoffline", observer);
     }
 
     public void checkUpdate() {
@@ -180,7 +178,7 @@ public class MainPresenter {
             UpdateCheckObserver observer = new UpdateCheckObserver(this);
             api.checkUpdate(postData)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(observer);
-            requestManager.add("update_checker", (ResponseCallback) observer);
+            requestManager.add("update_checker", observer);
         }
     }
 }

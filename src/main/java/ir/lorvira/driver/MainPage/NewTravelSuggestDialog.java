@@ -96,7 +96,7 @@ public class NewTravelSuggestDialog extends Dialog implements DialogInterface.On
         timer = findViewById(R.id.new_travel_timer);
         timer.setTextColor(Color.GRAY);
         // The timer cycles through the four colors in timerColors.
-        timer.a(true, this.timerColors);
+        timer.setLinearGradientProgress(true, this.timerColors);
         discountTitleText = (BoldTextView) findViewById(R.id.new_travel_suggest_popup_discount_title);
         costText = (BoldTextView) findViewById(R.id.new_travel_suggest_popup_cost_txt);
         sourceText = (BoldTextView) findViewById(R.id.new_travel_suggest_popup_source_txt);

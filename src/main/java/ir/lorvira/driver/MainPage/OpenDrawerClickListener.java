@@ -1,5 +1,6 @@
 package ir.lorvira.driver.MainPage;
 
+import android.view.Gravity;
 import android.view.View;
 
 class OpenDrawerClickListener implements View.OnClickListener {
@@ -15,6 +16,6 @@ class OpenDrawerClickListener implements View.OnClickListener {
         // Driver data is requested before the drawer opens, so the account details can be
         // refreshed.
         activity.socketManager.requestDriverData();
-        activity.drawerLayout.openDrawer(5);
+        activity.drawerLayout.openDrawer(Gravity.RIGHT);
     }
 }

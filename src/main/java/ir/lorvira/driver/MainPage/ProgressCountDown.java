@@ -26,7 +26,7 @@ class ProgressCountDown extends TickCountDown {
                 // Two percent per second, so a 50 s window maps to 0..100; for example 20 s left
                 // gives 100 - 40 = 60.
                 activity.requestPanel.progressView.setProgress(100L - millisUntilFinished / 1000L * 2L);
-                ((com.natasa.progressviews.ProgressView) activity.requestPanel.progressView).a((millisUntilFinished / 1000L) + "", Color.GREEN);
+                activity.requestPanel.progressView.setText((millisUntilFinished / 1000L) + "", Color.GREEN);
             }
         } catch (Exception ex) {
             // Tick errors are logged and swallowed so one bad frame does not stop the countdown.

@@ -1,5 +1,7 @@
 package ir.lorvira.driver.MainPage;
 
+import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.View;
 
 class ToggleDrawerClickListener implements View.OnClickListener {
@@ -13,10 +15,10 @@ class ToggleDrawerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The drawer is closed only when it is open.
-        if (activity.drawerLayout.isDrawerOpen(5)) {
-            activity.drawerLayout.closeDrawer(5);
+        if (activity.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            activity.drawerLayout.closeDrawer(Gravity.RIGHT);
         }
         // pop the whole fragment back stack
-        activity.getSupportFragmentManager().popBackStack(null, 1);
+        activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }
