@@ -1,7 +1,7 @@
 package ir.lorvira.driver.application;
 
 import core.data.remote.api.ApiService;
-import core.data.remote.api.ApiServiceTypeAdapter;
+import core.data.remote.api.JSONObjectTypeAdapter;
 import okhttp3.OkHttpClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -14,7 +14,7 @@ public class NetworkModule {
     public Gson provideGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(org.json.JSONObject.class,
-                new ApiServiceTypeAdapter());
+                new JSONObjectTypeAdapter());
 
         return gsonBuilder.create();
     }

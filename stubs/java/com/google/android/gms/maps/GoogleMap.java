@@ -3,7 +3,7 @@
  * polylines, tile overlays, camera, listeners and settings that the app gives it, shows or hides
  * the my-location button (view id 2) and pads the map's controls. Two setters whose library names
  * are not known keep the names the app calls them by: b(boolean) and a(CancelableCallback).
- * The getMarkers/getPolylines/getTileOverlays/getCameraPosition read-outs are for tests and screens.
+ * The getMarkers/getPolylines/getTileOverlays/getCameraPosition read-outs are for tests.
  */
 package com.google.android.gms.maps;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for android-maps-utils' HeatmapTileProvider: keeps the points of the heat map; the
- * stand-in map draws no tiles. getData() is a read-out for tests and screens.
+ * stand-in map draws no tiles. getData() is a read-out for tests.
  */
 package com.google.maps.android.heatmaps;
 

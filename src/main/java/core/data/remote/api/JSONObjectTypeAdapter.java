@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Lets Gson read and write org.json objects, the JSON type the socket side of the app uses.
  */
-public class ApiServiceTypeAdapter extends TypeAdapter<JSONObject> {
+public class JSONObjectTypeAdapter extends TypeAdapter<JSONObject> {
 
     @Override
     public void write(JsonWriter out, JSONObject value) throws IOException {
