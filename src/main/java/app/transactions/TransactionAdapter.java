@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ir.lorvira.driver.Drawer.DrawerActivity;
 import ir.lorvira.driver.R;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.BoldTextView;
@@ -65,7 +64,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     public void addItem(TransactionListResponse.Transaction item1) {
         // Ignores the item once the fragment is no longer attached to an activity.
-        if (fragment.getActivity() == null || fragment.getActivity() == null)
+        if (fragment.getActivity() == null)
             return;
         items.add(item1);
         fragment.showResults();
@@ -86,7 +85,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             if (items.isEmpty())
                 fragment.showEmptyText();
             else
-                LorviraPartnerApplication.getInstance().showMessage("دیگر تراکنشی وجود ندارد.", (DrawerActivity) fragment.getActivity());
+                LorviraPartnerApplication.getInstance().showMessage("دیگر تراکنشی وجود ندارد.", fragment.getActivity());
             fragment.hideLoading();
         }
     }

@@ -101,8 +101,7 @@ public class TransactionListFragment extends BaseFragment {
 
     final void setupRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        // 1 selects vertical orientation.
-        layoutManager.setOrientation(1); // vertical
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TransactionAdapter(this, "1");
         recyclerView.setAdapter(adapter);
@@ -137,7 +136,7 @@ public class TransactionListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!isStateSaved()) ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
+        if (!isStateSaved()) getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**

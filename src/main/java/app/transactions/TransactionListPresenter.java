@@ -4,7 +4,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import ir.lorvira.driver.utils.RequestManager;
-import ir.lorvira.driver.utils.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,6 +43,6 @@ public class TransactionListPresenter {
             .subscribeWith(subscriber);
         // The same subscriber is registered under a fixed key, so each new list request reuses
         // "transaction_list_req".
-        requestQueue.add("transaction_list_req", (ResponseCallback) subscriber);
+        requestQueue.add("transaction_list_req", subscriber);
     }
 }

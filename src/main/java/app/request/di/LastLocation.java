@@ -3,9 +3,9 @@ package app.request.di;
 /**
  * Keeps the latest location fix and whether the server has accepted a location update.
  */
-public class AutoKeyword {
+public class LastLocation {
 
-    private static AutoKeyword instance;
+    private static LastLocation instance;
 
     double latitude;
     double longitude;
@@ -14,9 +14,9 @@ public class AutoKeyword {
      */
     int trackingState;
 
-    public static synchronized AutoKeyword getInstance() {
+    public static synchronized LastLocation getInstance() {
         if (instance == null) {
-            instance = new AutoKeyword();
+            instance = new LastLocation();
         }
         return instance;
     }

@@ -715,19 +715,19 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     // title says (0 end, 1 arrived, 2 cancel, 3 start, 4 put off, 5 refuse the offer).
 
     /** Action 0, "پایان سفر": finishes the travel (no rating is asked, so 0 is sent). */
-    public void confirmTripRequest(String tripId) {
+    public void confirmTripFinish(String tripId) {
         showWaitLoading();
         presenter.getTravelManager().emitFinishTravel(tripId, 0, new FinishTravelUiCallback(this));
     }
 
     /** Action 1, "رسیدن تاکسی": the taxi is at the origin. */
-    public void confirmTripAccept(String tripId) {
+    public void confirmTaxiArrived(String tripId) {
         showWaitLoading();
         presenter.getTravelManager().emitArrived(tripId, new ArrivalCallback(this));
     }
 
     /** Action 2, "لغو سفر": the driver cancels the confirmed travel. */
-    public void confirmArrival(String tripId) {
+    public void confirmTripCancel(String tripId) {
         showWaitLoading();
         presenter.getTravelManager().emitCancelTravel(tripId, new CancelTravelUiCallback(this));
     }
@@ -739,13 +739,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     /** Action 4, "انصراف راننده": the travel goes to another driver. */
-    public void confirmTripEnd(String tripId) {
+    public void confirmTripPutOff(String tripId) {
         showWaitLoading();
         presenter.getTravelManager().emitPutOffTravel(tripId, new PutOffTravelUiCallback(this));
     }
 
     /** Action 5, "لغو سفر" on the offer: the driver refuses it. */
-    public void confirmTripCancel(String tripId) {
+    public void confirmTripRefuse(String tripId) {
         showWaitLoading();
         presenter.getTravelManager().emitRefuseTravel(tripId, new RefuseTravelUiCallback(this));
     }

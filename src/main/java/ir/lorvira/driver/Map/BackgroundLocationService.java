@@ -26,7 +26,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import app.request.di.AutoKeyword;
+import app.request.di.LastLocation;
 import app.request.di.ServiceModule;
 import app.request.di.TravelComponent;
 import app.request.di.TravelRequester;
@@ -245,7 +245,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         else
             locationSource.requestNewTravel(new NewTripListener(this));
 
-        AutoKeyword.getInstance().updateLocation(location.getLatitude(), location.getLongitude(), trackingState);
+        LastLocation.getInstance().updateLocation(location.getLatitude(), location.getLongitude(), trackingState);
     }
 
     public void requestLocationUpdates() {

@@ -22,11 +22,11 @@ class AccountInfoSubscriber extends ApiSubscriber<StatusResponse> {
     }
 
     @Override
-    public void onNext(StatusResponse getBasicData) {
+    public void onNext(StatusResponse response) {
 
         // A non-success status is reported with the server error string from the fragment's
         // resources.
-        if (getBasicData.isSuccess()){
+        if (response.isSuccess()){
             callback.onSuccess();
         }else{
             // Needs the fragment to still be attached for getResources() to resolve resources.

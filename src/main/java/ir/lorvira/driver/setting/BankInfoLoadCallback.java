@@ -26,10 +26,10 @@ class BankInfoLoadCallback implements ResultCallback {
 
         fragment.progressView.setVisibility(View.GONE);
         // Expects args[0] to be the parsed data node; "travel_data" is read but never used.
-        JsonObject jsonNode = (JsonObject) args[0];
-        jsonNode.getAsJsonObject("travel_data");
-        JsonObject userData = jsonNode.getAsJsonObject("taxi_data");
-        JsonObject supportData = jsonNode.getAsJsonObject("support_data");
+        JsonObject data = (JsonObject) args[0];
+        data.getAsJsonObject("travel_data");
+        JsonObject userData = data.getAsJsonObject("taxi_data");
+        JsonObject supportData = data.getAsJsonObject("support_data");
 
         String taxi_user = userData.get("username").getAsString();
         String taxi_email = userData.get("email").getAsString();

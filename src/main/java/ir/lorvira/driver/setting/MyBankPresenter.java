@@ -8,7 +8,6 @@ import network.api.client.service.ResultCallback;
 import ir.lorvira.driver.Login.UserPreferences;
 import ir.lorvira.driver.application.LorviraPartnerApplication;
 import ir.lorvira.driver.utils.RequestManager;
-import ir.lorvira.driver.utils.ResponseCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,9 +45,8 @@ public class MyBankPresenter {
                         .subscribeOn(Schedulers.io());
         UserInfoSubscriber subscriber = new UserInfoSubscriber(this,callback);
         observable.subscribeWith(subscriber);
-        // The subscriber is registered under a fixed key and is cast, so it must also implement
-        // ResponseCallback or this throws.
-        networkManager.add("get_user_info", (ResponseCallback) subscriber);
+        // The subscriber is registered under a fixed key.
+        networkManager.add("get_user_info", subscriber);
 
     }
 
@@ -60,7 +58,7 @@ public class MyBankPresenter {
                         .subscribeOn(Schedulers.io());
         AccountInfoSubscriber subscriber = new AccountInfoSubscriber(this,callback);
         observable.subscribeWith(subscriber);
-        networkManager.add("change_account_info", (ResponseCallback) subscriber);
+        networkManager.add("change_account_info", subscriber);
 
     }
 

@@ -77,7 +77,7 @@ class ShadowCircleView extends ImageView {
             ViewCompat.setElevation(this, density * 4.0F);
         } else {
             circle = new ShapeDrawable(new ShadowShape(shadowRadius, diameter));
-            ViewCompat.setLayerType(this, 1, circle.getPaint());
+            ViewCompat.setLayerType(this, LAYER_TYPE_SOFTWARE, circle.getPaint());
             circle.getPaint().setShadowLayer((float) shadowRadius, (float) xOffset, (float) yOffset, 503316480);
             // shadowRadius padding on every side keeps the image inside the halo. onMeasure adds
             // the same room.

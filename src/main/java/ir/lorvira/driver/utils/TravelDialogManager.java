@@ -103,7 +103,7 @@ public class TravelDialogManager {
      * orderErrorMessage shown. Any other status leaves the layout's default texts and both buttons
      * visible.
      */
-    public void showUpdateDialog(int status, String tripRequestResult, String orderErrorMessage) {
+    public void showUpdateDialog(int status, String updateUrl, String orderErrorMessage) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Content is set here before the background change, the reverse of the other builders;
@@ -141,7 +141,7 @@ public class TravelDialogManager {
         }
 
         qtd_ok.setOnClickListener(new TripOkListener(this, dialog,
-                status, tripRequestResult));
+                status, updateUrl));
         qtd_cancel.setOnClickListener(new TripCancelListener(this, status, dialog));
         // The dismiss listener fires for every way the dialog closes, including dismiss calls from
         // the button listeners.

@@ -15,28 +15,28 @@ class TripActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed before any confirm call runs. Types 0 to 5 select request,
-        // accept, arrival, start, end and cancel. Other values only dismiss. data is passed on
+        // The dialog is dismissed before any confirm call runs. Types 0 to 5 select finish,
+        // arrival, cancel, start, put off and refuse. Other values only dismiss. data is passed on
         // unchanged.
         owner.dialog.dismiss();
         switch (actionType) {
             case 0:
-                owner.activity.confirmTripRequest(data);
+                owner.activity.confirmTripFinish(data);
                 break;
             case 1:
-                owner.activity.confirmTripAccept(data);
+                owner.activity.confirmTaxiArrived(data);
                 break;
             case 2:
-                owner.activity.confirmArrival(data);
+                owner.activity.confirmTripCancel(data);
                 break;
             case 3:
                 owner.activity.confirmTripStart(data);
                 break;
             case 4:
-                owner.activity.confirmTripEnd(data);
+                owner.activity.confirmTripPutOff(data);
                 break;
             case 5:
-                owner.activity.confirmTripCancel(data);
+                owner.activity.confirmTripRefuse(data);
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class IncomeFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDetach() {
         super.onDetach();
-        if (!isStateSaved()) ((DrawerActivity) getActivity()).getSupportFragmentManager().popBackStack();
+        if (!isStateSaved()) getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
