@@ -85,11 +85,11 @@ public class TravelPushesTest extends MainScreen {
         socket.disconnect();
         push("/test/finish", id, "");
         Device.fix(41.01, 7);
-        assertTrue(Device.settle(5000, () -> id.equals(activity.factorTravelId)));
+        assertTrue(Device.settle(5000, () -> activity.travelFactorDialog != null && id.equals(activity.factorTravelId)));
 
         activity.travelFactorDialog.findViewById(R.id.travel_factor_ok_btn).performClick();
         socket.connect();
-        Device.settle(5000, () -> LorviraPartnerApplication.socketConnected);
+        Device.settle(5000, TravelPushesTest::socketBound);
         String held = confirmedTravel(CASH);
         controller.pause().stop().destroy();
         controller = null;
@@ -100,6 +100,15 @@ public class TravelPushesTest extends MainScreen {
         String next = new JSONObject(StandInServer.post("/test/offer", CASH)).getJSONObject("travel").getString("_id");
         Device.fix(41.03, 7);
         assertTrue(Device.settle(5000, () -> next.equals(activity.user.getTravelId())));
+    }
+
+    /** Whether the stand-in holds a socket bound to the driver, as it binds one on the app's reconnect event. */
+    static boolean socketBound() {
+        try {
+            return new JSONObject(StandInServer.post("/test/state", "{}")).getJSONArray("drivers").getJSONObject(0).getInt("sockets") > 0;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Hands a push to this screen's listeners of the event, as the socket does. */
