@@ -1,5 +1,8 @@
 package ir.lorvira.driver;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,5 +70,14 @@ public final class StandInServer {
             body.write(buffer, 0, n);
         }
         return body.toString("UTF-8");
+    }
+
+    /** The stand-in's drivers (with their bound sockets) and travels, read where a wait cannot throw. */
+    public static JsonObject state() {
+        try (InputStream in = new URL(URL + "/test/state").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -89,7 +89,8 @@ public class TravelPushesTest extends MainScreen {
 
         activity.travelFactorDialog.findViewById(R.id.travel_factor_ok_btn).performClick();
         socket.connect();
-        Device.settle(5000, TravelPushesTest::socketBound);
+        // The stand-in binds the socket to the driver on the app's reconnect event, after socketConnected is set.
+        Device.settle(5000, () -> StandInServer.state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("sockets").getAsInt() > 0);
         String held = confirmedTravel(CASH);
         controller.pause().stop().destroy();
         controller = null;
@@ -100,15 +101,6 @@ public class TravelPushesTest extends MainScreen {
         String next = new JSONObject(StandInServer.post("/test/offer", CASH)).getJSONObject("travel").getString("_id");
         Device.fix(41.03, 7);
         assertTrue(Device.settle(5000, () -> next.equals(activity.user.getTravelId())));
-    }
-
-    /** Whether the stand-in holds a socket bound to the driver, as it binds one on the app's reconnect event. */
-    static boolean socketBound() {
-        try {
-            return new JSONObject(StandInServer.post("/test/state", "{}")).getJSONArray("drivers").getJSONObject(0).getInt("sockets") > 0;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Hands a push to this screen's listeners of the event, as the socket does. */

@@ -17,9 +17,6 @@ import android.net.ConnectivityManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,19 +85,11 @@ public class BackgroundLocationServiceTest {
         controller = Device.startRequestedService();
         service = controller.get();
         assertTrue(Device.settle(5000, () -> LorviraPartnerApplication.socketConnected
-                && state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("sockets").getAsInt() == 1));
-    }
-
-    private static JsonObject state() {
-        try (InputStream in = new URL(StandInServer.URL + "/test/state").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+                && StandInServer.state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("sockets").getAsInt() == 1));
     }
 
     private static String storedLatitude() {
-        return state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("location_lat").getAsString();
+        return StandInServer.state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("location_lat").getAsString();
     }
 
     private List<String> notificationTitles() {
